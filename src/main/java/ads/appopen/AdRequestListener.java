@@ -1,0 +1,4 @@
+package ads.appopen;
+
+public interface AdRequestListener {
+}

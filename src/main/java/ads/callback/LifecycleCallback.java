@@ -1,0 +1,6 @@
+package ads.callback;
+
+public abstract class LifecycleCallback {
+    public abstract void onStop();
+    public abstract void onStart();
+}

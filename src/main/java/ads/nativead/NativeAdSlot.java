@@ -1,0 +1,6 @@
+package ads.nativead;
+
+import app.ads.load.AdViewState;
+
+public class NativeAdSlot extends AdViewState {
+}

@@ -1,0 +1,28 @@
+package app.ads;
+
+import media.playback.ForwardingCallback;
+
+import android.app.Activity;
+
+import consent.ConsentFormListener;
+
+/**
+ * Continuation after the consent step. show() starts ad initialization through loadWhenReady and
+ * displays nothing itself.
+ */
+public final class ConsentFormLoader implements ConsentFormListener {
+    public final AdsProvider provider;
+    public final Activity activity;
+    public final ForwardingCallback callback;
+
+    public ConsentFormLoader(AdsProvider adsProvider, Activity activity, ForwardingCallback callback) {
+        this.provider = adsProvider;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    public final void show() {
+        AdsProvider adsProvider = this.provider;
+        adsProvider.loadWhenReady(adsProvider.application, this.activity, this.callback);
+    }
+}

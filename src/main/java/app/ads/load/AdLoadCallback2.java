@@ -1,0 +1,4 @@
+package app.ads.load;
+
+public interface AdLoadCallback2<A> extends AdLoadListener<A> {
+}

@@ -1,0 +1,4 @@
+package app.ads.load;
+
+public abstract class BaseAdHolder extends LoadStateBase {
+}

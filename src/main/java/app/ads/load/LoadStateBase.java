@@ -1,0 +1,6 @@
+package app.ads.load;
+
+public abstract class LoadStateBase extends BaseConfig
+{
+    public boolean valid = true;
+}

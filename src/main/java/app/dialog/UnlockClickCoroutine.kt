@@ -1,0 +1,23 @@
+package app.dialog
+
+import android.view.View
+import com.valdefen.simulator.lightsaber.gunsound.weapon.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun UnlockDialog.unlockClickCoroutine() {
+    binding.ivLoad.visibility = View.VISIBLE
+    rotateAnimator.start()
+    binding.tvBtn.setText(R.string.loading_small)
+    // Polling runs on IO; only the ad display switches back to Main.
+    withContext(Dispatchers.IO) {
+        retryUnlockAd()
+    }
+    // Still false means no check saw a ready ad.
+    if (!isLoading) {
+        binding.tvTip.setText(R.string.loading_failed)
+        binding.tvBtn.setText(R.string.try_again)
+        rotateAnimator.cancel()
+        binding.ivLoad.visibility = View.GONE
+    }
+}

@@ -1,0 +1,7 @@
+package app.notice;
+
+public abstract class Callback {
+    public abstract void onReady();
+
+    public abstract void onConfigLoaded(ConfigResponse config);
+}

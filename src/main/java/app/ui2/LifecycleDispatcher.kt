@@ -1,0 +1,27 @@
+package app.ui2
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.savedstate.SavedStateRegistry
+
+// kind 0 forwards to a LifecycleStateListener, any other kind to the saved state registry
+class LifecycleDispatcher(private val target: Any, private val kind: Int) :
+    LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+        when (kind) {
+            // For kind 0, a DESTROYED event disposes the listener first and then still reports the
+            // state change. Any other kind needs a SavedStateRegistry target, or the cast throws.
+            0 -> (target as LifecycleStateListener).apply {
+                //当Lifecycle的状态被销毁时将自动执行dispose
+                if (event.targetState == Lifecycle.State.DESTROYED) {
+                    dispose()
+                }
+                //回调事件
+                onLifecycleChanged(source, event.targetState)
+            }
+
+            else -> SavedStateRegistry.a(target as SavedStateRegistry, source, event)
+        }
+    }
+}

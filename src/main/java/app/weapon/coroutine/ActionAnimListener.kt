@@ -1,0 +1,47 @@
+package app.weapon.coroutine
+
+import android.animation.Animator
+import android.view.View
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityRussianRouletteBinding
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
+
+/**
+ * Kind 0 tracks the roulette busy flag. Any other kind only hides the shoot warning when the
+ * animation ends.
+ */
+class ActionAnimListener(private val activity: RussianRouletteActivity, private val kind: Int) : Animator.AnimatorListener {
+    override fun onAnimationRepeat(animation: Animator) {
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        when (kind) {
+            0 -> {
+                activity.onAnimationFinished()
+                activity.isAnimating = false
+            }
+            else -> {
+                (activity.viewBinding as ActivityRussianRouletteBinding).lavShootWarn.visibility = View.GONE
+            }
+        }
+    }
+
+    /**
+     * Cancel resets kind 0 like a normal end, so isAnimating is not left true.
+     */
+    override fun onAnimationCancel(animation: Animator) {
+        when (kind) {
+            0 -> {
+                activity.onAnimationFinished()
+                activity.isAnimating = false
+            }
+        }
+    }
+
+    override fun onAnimationStart(animation: Animator) {
+        when (kind) {
+            0 -> {
+                activity.isAnimating = true
+            }
+        }
+    }
+}

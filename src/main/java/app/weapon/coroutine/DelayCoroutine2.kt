@@ -1,0 +1,10 @@
+package app.weapon.coroutine
+
+import kotlinx.coroutines.delay
+
+class DelayCoroutine2() {
+    suspend operator fun invoke() {
+        // Suspends for one second without blocking the thread. Cancellation ends it early.
+        delay(1000L)
+    }
+}

@@ -1,0 +1,26 @@
+package app.weapon.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the suspended state of controller.onStopped; resuming stores the result and calls back
+ * into it.
+ */
+public final class BombTimerContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final TechnologyGunController controller;
+
+   public BombTimerContinuation(TechnologyGunController controller, ContinuationImpl completion) {
+      super(completion);
+      this.controller = controller;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // The top bit of label marks a resume rather than a fresh call.
+      this.label |= Integer.MIN_VALUE;
+      return this.controller.onStopped(this);
+   }
+}

@@ -1,0 +1,8 @@
+package app.weapon.ui
+
+class DelayCoroutine3 {
+  suspend fun run() {
+    // This waits 300 ms and does nothing else, so callers get a fixed pause.
+    kotlinx.coroutines.delay(300L)
+  }
+}

@@ -1,0 +1,9 @@
+package app.weapon.ui
+
+/**
+ * Coroutine that plays the sound held in [endValue] with the default options.
+ */
+suspend fun WeaponController.syncEndValue() {
+    // Plays whatever endValue holds when this is called.
+    playSound(endValue)
+}

@@ -1,0 +1,24 @@
+package app.weapon.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for finishShot. On resume it stores the result, sets labelBits' sign bit, then re-enters.
+ */
+public final class FinishShotContinuation extends ContinuationImpl {
+	public Object result;
+	public int labelBits;
+	public final StunGunController host;
+
+	public FinishShotContinuation(StunGunController host, ContinuationImpl completion) {
+		super(completion);
+		this.host = host;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		labelBits |= Integer.MIN_VALUE;
+		return host.finishShot(this);
+	}
+}

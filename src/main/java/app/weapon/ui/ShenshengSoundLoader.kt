@@ -1,0 +1,13 @@
+package app.weapon.ui
+
+/**
+ * Loads the circle sound asset matching the current style
+ */
+internal suspend fun LightSaberEffect.loadShenshengSound() {
+    // Any action other than "shensheng" loads the default circle sound.
+    timeoutKey = if (lastAction != "shensheng") {
+        loadSound(assetPath = "weaponsound/lightsaber/light_saber_circle_default.ogg")
+    } else {
+        loadSound(assetPath = "weaponsound/lightsaber/light_saber_circle_shensheng.ogg")
+    }
+}

@@ -1,0 +1,49 @@
+package app.weapon.ui;
+
+import android.content.Context;
+import app.coroutine.CoroutineDispatch;
+import app.media.SpineStateController;
+import app.util.Arrays2;
+import app.weapon.coroutine.SpineGunCallback;
+import app.weapon.coroutine.WeaponCallbackAdapter;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity;
+import s5.Unit;
+import w5.Continuation;
+
+/**
+ * Spine gun controller that starts the energy cannon effect only for a fixed set of messages and
+ * has no vibration.
+ */
+public final class SpineGunEffectController extends SpineGunController2 {
+    public int effectCount;
+
+    public SpineGunEffectController(SpineGunActivity activity, ActivitySpineGunBinding binding, Weapon weapon,
+            SpineGunActivity activity1, WeaponCallbackAdapter loopSound, SpineGunCallback callback,
+            SpineStateController animationState) {
+        super(activity, binding, weapon, activity1, loopSound, callback, animationState);
+    }
+
+    @Override
+    public final Object createEffect(SpineStateController state, String str, CreateEffectContinuation continuation) {
+        // The messages are loaded from resources on every call, so the comparison follows the
+        // current locale.
+        String[] messages = new String[4];
+        Context context = this.context;
+        messages[0] = context.getString(2131821256);
+        messages[1] = context.getString(2131821255);
+        messages[2] = context.getString(2131821257);
+        messages[3] = context.getString(2131821258);
+        // Only these messages trigger the energy cannon effect.
+        if (Arrays2.asList(messages).contains(str)) {
+            return CoroutineDispatch.withContext(new EnergyCannonEffectJob(this, state, null), continuation);
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object runVibration(Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package app.weapon.ui
+
+import com.airbnb.lottie.LottieAnimationView
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityWeaponBinding
+
+class StunAnimationShower(private val binding: ActivityWeaponBinding) {
+  fun run() {
+    val lvOpenStun: LottieAnimationView = binding.lvOpenStun
+    // This only hides lvOpenStun; nothing here shows or starts it.
+    ViewUtils.hide(lvOpenStun)
+  }
+}

@@ -1,0 +1,10 @@
+package app.weapon.ui
+
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityWeaponBinding
+
+/**
+ * Only hides lvStunGunLight on the given binding; nothing is shown.
+ */
+suspend fun stunGunLightShowCoroutine(binding: ActivityWeaponBinding) {
+    binding.lvStunGunLight.hide()
+}

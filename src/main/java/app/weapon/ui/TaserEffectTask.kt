@@ -1,0 +1,40 @@
+package app.weapon.ui
+
+import app.core.playAnimation
+import app.spine.SpineStateL
+import kotlinx.coroutines.delay
+
+class TaserEffectTask(private val state: TaserState) {
+    suspend fun run(): Unit {
+        state.spineState?.getEntry("TASER_EFFECT")?.animate(0.0f, 1)
+        val weapon = state.weapon
+        // Only "taser03" gets the vanish animation and a 400 ms wait; "taser04" and "taser08"
+        // switch straight to mode 2 then 0.
+        val isTaser03: Boolean = weapon.getName() == "taser03"
+        val spineState: SpineStateL? = state.spineState
+        if (isTaser03) {
+            spineState?.playAnimation("TASER", 2, "taser03_vanish")
+            delay(400L)
+            // Re-read after the delay, since spineState may have changed during those 400 ms.
+            val delayedState: SpineStateL? = state.spineState
+            delayedState?.getEntry("TASER")?.animate(0.0f, 2)
+            val currentState: SpineStateL? = state.spineState
+            var isActive: Boolean = false
+            if (currentState != null) {
+                val track = currentState.getEntry("TASER")
+                if (track != null) {
+                    // A missing track or missing first param counts as inactive, so no reset to
+                    // mode 0.
+                    isActive = track.getParam(0)?.isEnabled() == true
+                }
+            }
+            if (isActive) {
+                currentState?.getEntry("TASER")?.animate(0.0f, 0)
+            }
+        } else if (weapon.getName() == "taser04" || weapon.getName() == "taser08") {
+            spineState?.getEntry("TASER")?.animate(0.0f, 2)
+            spineState?.getEntry("TASER")?.animate(0.0f, 0)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.weapon.ui;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Frame for playFirstShot. On resume it stores the result, sets labelBits' sign bit, then
+ * re-enters.
+ */
+public final class TechnologyFirstShotContinuation extends ContinuationImpl {
+	public Object result;
+	public int labelBits;
+	public final TechnologyGunController host;
+
+	public TechnologyFirstShotContinuation(TechnologyGunController host, ContinuationImpl completion) {
+		super(completion);
+		this.host = host;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object result) {
+		this.result = result;
+		labelBits |= Integer.MIN_VALUE;
+		return host.playFirstShot(this);
+	}
+}

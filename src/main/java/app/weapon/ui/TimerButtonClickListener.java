@@ -1,0 +1,126 @@
+package app.weapon.ui;
+
+import android.view.View;
+
+import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Bomb;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTimeBombNBinding;
+
+import analytics.Analytics;
+import app.notification.UtilsKt;
+
+/**
+ * One click listener for the bomb timer buttons. kind selects start (0), refresh (1), stop (2),
+ * minus a minute (3), plus a minute (4), minus a second (5), or plus a second (any other value).
+ */
+public final class TimerButtonClickListener implements View.OnClickListener {
+   public final int kind;
+   public final TimeBombController bombFragment;
+
+   public TimerButtonClickListener(TimeBombController bombFragment, int kind) {
+      this.kind = kind;
+      this.bombFragment = bombFragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      TimeBombController bomb = this.bombFragment;
+      switch (this.kind) {
+         case 0:
+            // The start event is logged only when no start is pending and at least one bomb
+            // exists, but startPendingTask is called in every case.
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "start");
+               }
+            }
+            BombControlBase.startPendingTask(bomb);
+            return;
+         case 1:
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "refresh");
+               }
+            }
+            // Refresh sets the timeout to zero and shows it before launching the refresh job. It
+            // does nothing while a start is pending or when no bombs remain.
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               bomb.defaultTimeoutMillis = 0L;
+               ((LayoutTimeBombNBinding) bomb.getControlBinding()).tvTimer.setText(bomb.formatTime(bomb.defaultTimeoutMillis));
+               TimerRefreshJob refreshJob = new TimerRefreshJob(bomb, null);
+               a7.E_2.z(bomb.scope, null, null, refreshJob, 3);
+            }
+            return;
+         case 2:
+            if (WeaponApplication.isStarted) {
+               Analytics.logEvent("timer_click", "stop");
+            }
+            // Stop is not gated on isPendingStart or bombCount and logs whenever the app is
+            // started.
+            bomb.stopTimer(true);
+            return;
+         case 3:
+            // Time edits are ignored while a start is pending or when bombCount is below 1.
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "minus_1m");
+               }
+               String key = androidx.compose.foundation.gestures.b_2.s(((Bomb) bomb.weapon).getName(), "_DEFAULT_CHANGED");
+               O5.G_2.L(bomb.context, key);
+               s5.p_2 utilsState = UtilsKt.stringBuilder;
+               // -60000 ms is one minute. The text is updated before the job launches, so the new
+               // value shows at once.
+               bomb.defaultTimeoutMillis = UtilsKt.addClamped(bomb.defaultTimeoutMillis, -60000L);
+               ((LayoutTimeBombNBinding) bomb.getControlBinding()).tvTimer.setText(bomb.formatTime(bomb.defaultTimeoutMillis));
+               TimerMinusMinuteJob minusMinuteJob = new TimerMinusMinuteJob(bomb, null);
+               a7.E_2.z(bomb.scope, null, null, minusMinuteJob, 3);
+            }
+            return;
+         case 4:
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "add_1m");
+               }
+               String key = androidx.compose.foundation.gestures.b_2.s(((Bomb) bomb.weapon).getName(), "_DEFAULT_CHANGED");
+               O5.G_2.L(bomb.context, key);
+               s5.p_2 utilsState = UtilsKt.stringBuilder;
+               // +60000 ms is one minute, shown before the job launches.
+               bomb.defaultTimeoutMillis = UtilsKt.addClamped(bomb.defaultTimeoutMillis, 60000L);
+               ((LayoutTimeBombNBinding) bomb.getControlBinding()).tvTimer.setText(bomb.formatTime(bomb.defaultTimeoutMillis));
+               TimerAddMinuteJob addMinuteJob = new TimerAddMinuteJob(bomb, null);
+               a7.E_2.z(bomb.scope, null, null, addMinuteJob, 3);
+            }
+            return;
+         case 5:
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "minus_1s");
+               }
+               String key = androidx.compose.foundation.gestures.b_2.s(((Bomb) bomb.weapon).getName(), "_DEFAULT_CHANGED");
+               O5.G_2.L(bomb.context, key);
+               s5.p_2 utilsState = UtilsKt.stringBuilder;
+               // -1000 ms is one second, shown before the job launches.
+               bomb.defaultTimeoutMillis = UtilsKt.addClamped(bomb.defaultTimeoutMillis, -1000L);
+               ((LayoutTimeBombNBinding) bomb.getControlBinding()).tvTimer.setText(bomb.formatTime(bomb.defaultTimeoutMillis));
+               TimerMinusSecondJob minusSecondJob = new TimerMinusSecondJob(bomb, null);
+               a7.E_2.z(bomb.scope, null, null, minusSecondJob, 3);
+            }
+            return;
+         default:
+            if (!bomb.isPendingStart && bomb.bombCount >= 1) {
+               if (WeaponApplication.isStarted) {
+                  Analytics.logEvent("timer_click", "add_1s");
+               }
+               String key = androidx.compose.foundation.gestures.b_2.s(((Bomb) bomb.weapon).getName(), "_DEFAULT_CHANGED");
+               O5.G_2.L(bomb.context, key);
+               s5.p_2 utilsState = UtilsKt.stringBuilder;
+               // +1000 ms is one second, shown before the job launches.
+               bomb.defaultTimeoutMillis = UtilsKt.addClamped(bomb.defaultTimeoutMillis, 1000L);
+               ((LayoutTimeBombNBinding) bomb.getControlBinding()).tvTimer.setText(bomb.formatTime(bomb.defaultTimeoutMillis));
+               TimerAddSecondJob addSecondJob = new TimerAddSecondJob(bomb, null);
+               a7.E_2.z(bomb.scope, null, null, addSecondJob, 3);
+            }
+            return;
+      }
+   }
+}

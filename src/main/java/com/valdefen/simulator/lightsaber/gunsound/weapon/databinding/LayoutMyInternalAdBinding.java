@@ -1,0 +1,140 @@
+package com.valdefen.simulator.lightsaber.gunsound.weapon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.valdefen.simulator.lightsaber.gunsound.weapon.R;
+
+/**
+ * Holds the views of layout_my_internal_ad. All of them are looked up once in bind, so each field
+ * is non-null for the life of the binding.
+ */
+public final class LayoutMyInternalAdBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView cdAdIcon;
+
+  @NonNull
+  public final CardView cdAdRectangle;
+
+  @NonNull
+  public final ImageView ivAdIcon;
+
+  @NonNull
+  public final ImageView ivAdRectangle;
+
+  @NonNull
+  public final ImageView ivIdLabel;
+
+  @NonNull
+  public final TextView tvAdDownload;
+
+  @NonNull
+  public final TextView tvAdTitle;
+
+  private LayoutMyInternalAdBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cdAdIcon,
+      @NonNull CardView cdAdRectangle, @NonNull ImageView ivAdIcon, @NonNull ImageView ivAdRectangle,
+      @NonNull ImageView ivIdLabel, @NonNull TextView tvAdDownload, @NonNull TextView tvAdTitle) {
+    this.rootView = rootView;
+    this.cdAdIcon = cdAdIcon;
+    this.cdAdRectangle = cdAdRectangle;
+    this.ivAdIcon = ivAdIcon;
+    this.ivAdRectangle = ivAdRectangle;
+    this.ivIdLabel = ivIdLabel;
+    this.tvAdDownload = tvAdDownload;
+    this.tvAdTitle = tvAdTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutMyInternalAdBinding inflate(@NonNull LayoutInflater inflater) {
+    // The result is not attached to anything; the caller must add getRoot() to a parent itself.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutMyInternalAdBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Always inflates with attach set to false, so the parent only supplies layout params and
+    // adding happens below.
+    View root = inflater.inflate(R.layout.layout_my_internal_ad, parent, false);
+    // Passing true with a null parent throws NullPointerException on addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutMyInternalAdBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Lookups run in field order, so when several ids are absent the error names the earliest one.
+    missingId: {
+      id = R.id.cd_ad_icon;
+      CardView cdAdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (cdAdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.cd_ad_rectangle;
+      CardView cdAdRectangle = ViewBindings.findChildViewById(rootView, id);
+      if (cdAdRectangle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_ad_icon;
+      ImageView ivAdIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_ad_rectangle;
+      ImageView ivAdRectangle = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdRectangle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_id_label;
+      ImageView ivIdLabel = ViewBindings.findChildViewById(rootView, id);
+      if (ivIdLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_download;
+      TextView tvAdDownload = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_title;
+      TextView tvAdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdTitle == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout's root element is not a ConstraintLayout.
+      return new LayoutMyInternalAdBinding((ConstraintLayout) rootView, cdAdIcon, cdAdRectangle,
+          ivAdIcon, ivAdRectangle, ivIdLabel, tvAdDownload, tvAdTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,4 @@
+package i.o.a.a.a.interstitial;
+
+public interface InterstitialMarker {
+}

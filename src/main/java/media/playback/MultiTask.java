@@ -1,0 +1,250 @@
+package media.playback;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.ViewGroup;
+
+import adapi.AdCallback;
+import adapi.AdSettings;
+import adapi.BannerCallback;
+import app.model.AdLoadCallback2;
+import ads.adapter.AdViewHolder;
+import ads.adapter.BannerAdManager;
+import com.google.ads.mediation.mintegral.MintegralMediationAdapter;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
+import com.inmobi.commons.core.configs.AdConfig;
+import com.inmobi.media.C7_2;
+import com.inmobi.media.Mc;
+import com.inmobi.media.N4_2;
+import com.inmobi.media.Nc;
+import com.inmobi.media.f6_2;
+import com.inmobi.media.m6_2;
+import com.inmobi.sdk.InMobiSdk;
+import com.inmobi.sdk.SdkInitializationListener;
+import com.mbridge.msdk.MBridgeSDK;
+import com.unity3d.services.banners.BannerView;
+import events.Listener;
+import mediation.InitCallback;
+import prefs.PrefsUtils;
+import queue.AdQueue;
+import queue.Item;
+import registry.Registry;
+import tasks.CacheEntry;
+import tasks.TaskConfig;
+import tasks.TaskManager;
+import text.StringUtils;
+import tracking.Tracker;
+import app.banner.BannerHolder;
+import unity.BannerViewManager;
+import util.LazyValue;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Runnable serves many unrelated jobs. kind selects the job, and each case casts the four
+ * Object fields to different types. Callers must pass values whose types match the kind.
+ */
+public final class MultiTask implements Runnable {
+    public final Object context;
+    public final Object callback;
+    public final Object value;
+    public final Object listener;
+    public final int kind;
+
+    public MultiTask(Object context, Object callback, Object value, Object listener, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.callback = callback;
+        this.value = value;
+        this.listener = listener;
+    }
+
+    /**
+     * Fixed to kind 5, whose case casts the fields to exactly these parameter types.
+     */
+    public MultiTask(Context context, String value, com.vungle.ads.internal.q0_2 listener, LazyValue callback) {
+        this.kind = 5;
+        this.context = context;
+        this.value = value;
+        this.listener = listener;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                ScreenFlashBlock chunk = (ScreenFlashBlock) context;
+                DispatchInfo info = (DispatchInfo) listener;
+                ((DispatchTarget) callback).onRelease(chunk.index, (MediaPeriodId) value, info);
+                return;
+            case 1:
+                ((MintegralMediationAdapter) context).getClass();
+                Context context1 = (Context) value;
+                InitializationCompleteCallback callbackt = (InitializationCompleteCallback) listener;
+                Map<String, String> dict = (Map<String, String>) callback;
+                // The SDK instance is a static field on the adapter class, not on this adapter
+                // instance.
+                MBridgeSDK sdk = MintegralMediationAdapter.a;
+                InitCallback cb = new InitCallback(callbackt, 3);
+                sdk.init(dict, context1, cb);
+                return;
+            case 2:
+                AdSettings manager = ((app.ads.RequestAdTask) context).adManager;
+                String placementId = manager.getConfig().getPlacementId();
+
+                // Without a valid placement id nothing is written, and the enabled flag keeps its
+                // previous value.
+                if (StringUtils.isValid(placementId)) {
+                    TaskManager taskManager = Registry.getInstance().taskManager;
+                    TaskConfig conf = taskManager.config;
+
+                    // The ratio is looked up in order: the primary cache, then the fallback cache,
+                    // then 0. A missing key counts as not found.
+                    CacheEntry cache = TaskManager.getEntry(conf);
+                    Double newRatio1 = null;
+                    Double newRatio;
+                    if (cache != null) {
+                        try {
+                            newRatio = cache.values.getDouble(placementId);
+                        } catch (JSONException e) {
+                            newRatio = null;
+                        }
+                    } else {
+                        newRatio = null;
+                    }
+                    float ratio;
+                    if (newRatio != null) {
+                        ratio = newRatio.floatValue();
+                        // Only a read from the primary cache is reported.
+                        taskManager.notifyValueRead(placementId, TaskManager.getEntry(conf));
+                    } else {
+                        CacheEntry cache2 = TaskManager.getEntry(taskManager.fallbackConfig);
+                        if (cache2 != null) {
+                            try {
+                                newRatio1 = cache2.values.getDouble(placementId);
+                            } catch (JSONException e) {
+                                // key missing from the fallback values
+                            }
+                        }
+                        if (newRatio1 != null) {
+                            ratio = newRatio1.floatValue();
+                        } else {
+                            Pattern pattern = TaskManager.fallbackPattern;
+                            ratio = 0f;
+                        }
+                    }
+                    manager.getConfig().setRatio(ratio);
+                    WeaponApplication context3 = (WeaponApplication) callback;
+                    SharedPreferences.Editor editor2 = context3.getSharedPreferences(PrefsUtils.getPrefsName(context3), 0).edit();
+                    // The chosen ratio is stored under the key passed in value. commit writes it
+                    // synchronously.
+                    editor2.putFloat((String) value, ratio);
+                    editor2.commit();
+                    boolean z = false;
+                    String key = (String) listener;
+                    float selfDefined = PrefsUtils.getFloat(context3, key, -1.0f);
+                    // draw and store a sample in [0, 1) if none was stored yet
+                    if (selfDefined < 0.0f || selfDefined > 1.0f) {
+                        Random random = new Random();
+                        // Gives 0.00 to 0.99 in steps of 0.01; a draw of 37 gives 0.37. Once
+                        // stored, the same sample is reused on later runs.
+                        selfDefined = random.nextInt(100) * 1.0f / 100.0f;
+                        SharedPreferences.Editor editor = context3.getSharedPreferences(PrefsUtils.getPrefsName(context3), 0).edit();
+                        editor.putFloat(key, selfDefined);
+                        editor.commit();
+                    }
+                    AtomicBoolean atomicBoolean = manager.enabled;
+                    // Enabled when the ratio reaches the sample. With ratio 0.3, a sample of 0.25
+                    // enables and 0.37 does not. A ratio of 0 enables only on a sample of 0.00.
+                    if (ratio >= selfDefined) z = true;
+                    atomicBoolean.set(z);
+                    return;
+                }
+                return;
+            case 3:
+                BannerAdManager manager2 = (BannerAdManager) context;
+                AdCallback callback2 = manager2.getCallback((String) this.callback);
+                AdView bannerView = (AdView) value;
+                // The load is reported only if a callback is registered under this id, but the
+                // view is attached either way.
+                if (callback2 != null) {
+                    AdViewHolder default_banner_view_wrapper = new AdViewHolder(bannerView);
+                    System.currentTimeMillis();
+                    AdCallback adCallback = manager2.getCallback((String) this.callback);
+                    ((AdLoadCallback2) adCallback).onAdLoaded(default_banner_view_wrapper);
+                }
+                ViewGroup container = (ViewGroup) listener;
+                if (!container.isShown()) {
+                    // 0 is View.VISIBLE, so the container is visible before the banner is
+                    // attached.
+                    container.setVisibility(0);
+                }
+                manager2.attachViewToGroup(container, bannerView);
+                return;
+            case 4:
+                AdQueue manager1 = (AdQueue) context;
+                ArrayList items = (ArrayList) callback;
+                if (items.isEmpty()) {
+                    manager1.setItems(items);
+                }
+                Item queueItem = (Item) listener;
+                ((Listener) value).onItem(queueItem);
+                return;
+            case 5:
+                // Kinds 5 to 12 pass the four fields straight to static helpers. A field of the
+                // wrong type fails at its cast with ClassCastException.
+                com.vungle.ads.internal.q0_2.a((Context) context, (String) value, (com.vungle.ads.internal.q0_2) listener, (LazyValue) callback);
+                return;
+            case 6:
+                com.vungle.ads.internal.load.d.a((File) context, (com.vungle.ads.internal.load.d) callback, (com.vungle.ads.internal.downloader.p_2) value, (com.vungle.ads.internal.load.h_2) listener);
+                return;
+            case 7:
+                com.vungle.ads.internal.load.l_2.b((File) context, (File) callback, (Tracker) value, (File) listener);
+                return;
+            case 8:
+                com.vungle.ads.internal.load.l_2.a((com.vungle.ads.internal.downloader.d) context, (com.vungle.ads.internal.downloader.p_2) callback, (Tracker) value, (File) listener);
+                return;
+            case 9:
+                BannerViewManager manager3 = (BannerViewManager) context;
+                BannerCallback callback3 = manager3.getCallback((String) this.callback);
+                BannerView originalView = (BannerView) value;
+                // Same flow as kind 3, for the other banner view type.
+                if (callback3 != null) {
+                    BannerHolder banner_view_wrapper = new BannerHolder(originalView);
+                    System.currentTimeMillis();
+                    BannerCallback adCallback2 = manager3.getCallback((String) this.callback);
+                    ((AdLoadCallback2) adCallback2).onAdLoaded(banner_view_wrapper);
+                }
+                ViewGroup container1 = (ViewGroup) listener;
+                if (!container1.isShown()) {
+                    container1.setVisibility(0);
+                }
+                manager3.attachBannerView(container1, originalView);
+                return;
+            case 10:
+                C7_2.a((String) context, (C7_2) callback, (JSONObject) value, (String) listener);
+                return;
+            case 11:
+                Mc.b((com.inmobi.media.h_2) context, (AdConfig) callback, (Nc) value, (N4_2) listener);
+                return;
+            case 12:
+                m6_2.a((m6_2) context, (Context) callback, (String) value, (f6_2) listener);
+                return;
+            // Any kind not handled above, including a negative one, runs InMobiSdk.a.
+            default:
+                InMobiSdk.a((Context) context, (SdkInitializationListener) callback, (String) value, (JSONObject) listener);
+        }
+    }
+
+}
