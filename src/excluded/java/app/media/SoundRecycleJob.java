@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine body that runs a PoolJob of kind 2 while holding the SortSettings class lock.
  */
-public final class SoundRecycleJob extends SuspendLambda implements Function2 {
+public final class SoundRecycleJob extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SettingsHolder settings;
 

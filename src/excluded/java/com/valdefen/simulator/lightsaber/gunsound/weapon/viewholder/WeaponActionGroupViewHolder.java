@@ -334,7 +334,7 @@ public final class WeaponActionGroupViewHolder extends BaseBindingItem<Weapon, L
         }
 
         @Override
-        public void bind(Object data) {
+        public void bindData(Object data) {
             ItemWeaponActiveScreenBinding binding = (ItemWeaponActiveScreenBinding) this.binding;
             binding.getRoot().setImageResource(((Number) data).intValue());
         }

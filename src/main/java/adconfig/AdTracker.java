@@ -1,0 +1,7 @@
+package adconfig;
+
+/**
+ * The rewarded ad manager of an ads provider.
+ */
+public interface AdTracker {
+}

@@ -1,0 +1,7 @@
+package adcore;
+
+/**
+ * An initialised ads provider.
+ */
+public interface AdsService {
+}

@@ -1,0 +1,7 @@
+package adevents;
+
+/**
+ * The full-screen ad manager of an ads provider.
+ */
+public interface CallbackRegistry {
+}

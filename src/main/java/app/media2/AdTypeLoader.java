@@ -1,0 +1,7 @@
+package app.media2;
+
+/**
+ * A manager that loads one ad format.
+ */
+public interface AdTypeLoader extends SdkConfig {
+}

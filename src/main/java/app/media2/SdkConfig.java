@@ -1,0 +1,7 @@
+package app.media2;
+
+/**
+ * The app-open ad manager of an ads provider.
+ */
+public interface SdkConfig {
+}

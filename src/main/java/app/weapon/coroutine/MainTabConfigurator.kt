@@ -1,0 +1,69 @@
+package app.weapon.coroutine
+
+import android.graphics.Color
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.valdefen.simulator.lightsaber.gunsound.weapon.R
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityMainBinding
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTabHomeBinding
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
+import kotlinx.coroutines.launch
+import app.ads.LoadedAd
+import adcore.AdCallback
+import app.result.ResultBase
+
+class MainTabConfigurator(
+    private val activity: MainActivity
+) : TabLayoutMediator.TabConfigurationStrategy,
+    AdCallback {
+
+    /**
+     * The rate dialog takes priority after the start ad. The permission flow is launched only when
+     * that dialog was not shown. resumeRateDialog is set in both cases.
+     */
+    override fun onAdFinished(z: Boolean) {
+        val mainActivity0 = activity
+        if (!mainActivity0.showRateDialog("start")) {
+            mainActivity0.lifecycleScope.launch { MainPermissionCoroutine(mainActivity0).invoke() }
+        }
+        mainActivity0.resumeRateDialog = true
+    }
+
+    override fun onAdFailed(e: ResultBase) {
+    }
+
+    override fun onAdClicked() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdImpression() {
+    }
+
+    override fun onAdShowed() {
+    }
+
+    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+        val mainActivity0 = activity
+        // Inflated without attaching. setCustomView adds it to the tab.
+        val inflate = LayoutTabHomeBinding.inflate(
+            mainActivity0.layoutInflater,
+            (mainActivity0.binding as ActivityMainBinding).tabLayout,
+            false
+        )
+        // Tab index 1 gets a flat dark background. Every other index restores the default
+        // drawable.
+        if (i == 1) {
+            (mainActivity0.binding as ActivityMainBinding).ivBgMain.setBackgroundColor(Color.parseColor("#161616"))
+        } else {
+            (mainActivity0.binding as ActivityMainBinding).ivBgMain.setBackgroundResource(R.drawable.bg_main)
+        }
+        tab.setCustomView(inflate.root)
+    }
+
+    override fun onAdLoaded(n: LoadedAd) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,10 @@
+package app.weapon.ui
+
+import app.sound.play
+
+class BombDelayCoroutine2(private val owner: TimeBombController2) {
+  suspend fun run() {
+    // The fly-off sound id (bomb_fly) is read when this runs, not at construction.
+    owner.play(owner.startSoundId)
+  }
+}

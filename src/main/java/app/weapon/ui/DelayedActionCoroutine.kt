@@ -1,0 +1,10 @@
+package app.weapon.ui
+
+import app.coroutine.CoroutineDispatch
+
+/**
+ * Suspends only as long as the dispatched save step for owner.
+ */
+public suspend fun delayedActionCoroutine(owner: TimeBombController2) {
+    CoroutineDispatch.dispatch(SaveBombDelayCoroutine(owner, null))
+}

@@ -1,0 +1,75 @@
+package appbase;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Application base the ads code relies on: the started-activity count, startup tasks, lifecycle
+ * listeners, whether ads may run and the remote config fetch.
+ */
+public abstract class BaseApplication extends Application {
+    /** Activities between onStart and onStop. */
+    public int activityCount;
+    public final ArrayList startupTasks = new ArrayList();
+    public final ArrayList lifecycleListeners = new ArrayList();
+    /** The activity last resumed, until it is destroyed. */
+    private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
+
+    public static Activity getResumedActivity() {
+        return resumedActivity.get();
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                activityCount++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                activityCount--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumedActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (resumedActivity.get() == activity) {
+                    resumedActivity = new WeakReference<>(null);
+                }
+            }
+        });
+    }
+
+    /** Ads run unless the app has been paid for; billing answers unpaid. */
+    public boolean checkAdsAllowed() {
+        return true;
+    }
+
+    /** There is no remote config server, so every fetch reports failure and defaults stay. */
+    public void fetchRemoteConfig(RemoteConfigListener listener) {
+        listener.onFailure();
+    }
+}

@@ -1,0 +1,10 @@
+package appbase;
+
+/**
+ * Result of a remote config fetch.
+ */
+public interface RemoteConfigListener {
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,7 @@
+package cache;
+
+/**
+ * Cache setting of loaded ads.
+ */
+public class AdCacheConfig {
+}

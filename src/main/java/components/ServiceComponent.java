@@ -1,0 +1,8 @@
+package components;
+
+/**
+ * Supplies the object a service stands for.
+ */
+public interface ServiceComponent {
+    Object provide();
+}

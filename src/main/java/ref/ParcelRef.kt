@@ -1,0 +1,4 @@
+package ref
+
+/** Holds the object a dialog was opened from. */
+class ParcelRef(@JvmField var value: Any?)

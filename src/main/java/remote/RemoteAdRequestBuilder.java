@@ -1,0 +1,9 @@
+package remote;
+
+import settings.AdLoadParams;
+
+/**
+ * Ad setup of the secondary provider.
+ */
+public class RemoteAdRequestBuilder extends AdLoadParams {
+}

@@ -1,0 +1,7 @@
+package stubs;
+
+/**
+ * The default, empty ad listener of the ad setup.
+ */
+public class AdListenerStub {
+}

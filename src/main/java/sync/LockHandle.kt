@@ -1,0 +1,4 @@
+package sync
+
+/** The monitor object a SkeletonRenderer's state is guarded by. */
+class LockHandle

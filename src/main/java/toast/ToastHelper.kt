@@ -1,0 +1,4 @@
+package toast
+
+/** The hub's toast helper, handed to it through HubConfig. */
+class ToastHelper
