@@ -6,10 +6,13 @@ import android.content.Context;
 
 import app.adcore.SettingsEntry;
 import app.config.AdConfig;
+import app.media2.SdkBridge;
 
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import settings.AdLoadParams;
 
 /**
  * State shared by the ads providers: the application, the ad setup, the run-time settings and the
@@ -26,8 +29,19 @@ public abstract class AdSettings {
     public final AtomicBoolean sdkInitialized = new AtomicBoolean(false);
     public final AtomicBoolean activityNotified = new AtomicBoolean(false);
     public final AtomicBoolean adsEnabled = new AtomicBoolean(true);
+    /** The same flag, under the name the rollout task uses. */
+    public final AtomicBoolean enabled = adsEnabled;
 
     public abstract adparams.AdSettings createParams();
+
+    public abstract AdsService init(WeaponApplication application, AdConfigSource configSource, SdkBridge sdkBridge);
+
+    /** Starts the provider with the ad setup built at start. */
+    public final void load(WeaponApplication application, AdLoadParams params, SdkBridge sdkBridge) {
+        this.context = application;
+        init(application, params, sdkBridge);
+        initialized.set(true);
+    }
 
     public final adparams.AdSettings getSettings() {
         if (settings == null) {

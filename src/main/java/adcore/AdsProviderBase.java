@@ -11,8 +11,6 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
 
 import loading.AdLoaderBase;
 
-import settings.AdLoadParams;
-
 import util.ViewUtils;
 
 /**
@@ -35,11 +33,4 @@ public abstract class AdsProviderBase extends AdSettings implements AdsService {
     public abstract BannerAdHandler getAdRegistry();
 
     public abstract CallbackRegistry getCallbackRegistry();
-
-    /** Starts the provider with the ad setup built at start. */
-    public final void load(WeaponApplication application, AdLoadParams params, SdkBridge sdkBridge) {
-        this.context = application;
-        init(application, params, sdkBridge);
-        initialized.set(true);
-    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.lifecycle.ForegroundListener;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
@@ -15,7 +17,10 @@ public abstract class BaseApplication extends Application {
     /** Activities between onStart and onStop. */
     public int activityCount;
     public final ArrayList startupTasks = new ArrayList();
+    /** ForegroundListeners told when the app comes to the front (resumed) and leaves it (stopped). */
     public final ArrayList lifecycleListeners = new ArrayList();
+    /** True from the app's start and while no activity of the app is started. */
+    private boolean stopped = true;
     /** The activity last resumed, until it is destroyed. */
     private static WeakReference<Activity> resumedActivity = new WeakReference<>(null);
 
@@ -35,6 +40,12 @@ public abstract class BaseApplication extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 activityCount--;
+                if (activityCount == 0) {
+                    stopped = true;
+                    for (Object listener : new ArrayList(lifecycleListeners)) {
+                        ((ForegroundListener) listener).onAppStopped();
+                    }
+                }
             }
 
             @Override
@@ -44,6 +55,12 @@ public abstract class BaseApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 resumedActivity = new WeakReference<>(activity);
+                if (stopped) {
+                    stopped = false;
+                    for (Object listener : new ArrayList(lifecycleListeners)) {
+                        ((ForegroundListener) listener).onAppResumed();
+                    }
+                }
             }
 
             @Override

@@ -81,6 +81,8 @@ public final class AdsProvider extends AdsProviderBase {
         AdConfigBuilder adConfigBuilder = (AdConfigBuilder) configSource;
         this.application = application;
         this.configBuilder = adConfigBuilder;
+        // The app-open ad is not shown over the activities the start-up filter names.
+        getBannerConfig().excludedActivities.addAll(adConfigBuilder.activityFilter.activities);
         AtomicBoolean configRequested = this.configRequested;
         boolean alreadyRequested = configRequested.getAndSet(true);
         ArrayList startupTasks = application.startupTasks;

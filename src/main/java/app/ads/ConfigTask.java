@@ -37,7 +37,7 @@ public final class ConfigTask implements Runnable {
                 AdsProvider adsProvider = this.provider;
                 adsProvider.getClass();
                 // The banner unit from the ad config is also used as the app-open ad unit.
-                AppOpenAdManager.instance.loadAd(this.application, adsProvider.getBannerConfig().adUnit);
+                AppOpenAdManager.instance.initialize(this.application, adsProvider.getBannerConfig().adUnit);
                 this.application.checkAdsAllowed();
                 return;
             case 1:

@@ -14,8 +14,12 @@ import app.network.RequestDispatcher;
 import adcore.AdRequestHolder;
 import adcore.AdCallback;
 import adcore.AdRequestParams;
+import adcore.AdState;
 
+import app.media2.AdProvider;
 import app.media2.AdTypeLoader;
+import app.media2.AdUnitConfig;
+import app.media2.SdkBridge;
 import app.media2.ShowParams;
 import app.media2.AdRequestHolderImpl;
 
@@ -49,7 +53,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class AppOpenAdManager
         extends TimedAdManager
-        implements AdTypeLoader {
+        implements AdTypeLoader, AdProvider {
 
     /**
      * Single shared instance; its fields hold the app open load and show state for the whole app.
@@ -82,7 +86,7 @@ public final class AppOpenAdManager
     /**
      * Weak so that this static singleton does not keep an activity alive.
      */
-    public WeakReference activityRef =
+    public WeakReference<Activity> activityRef =
             null;
 
     public WeakReference pendingActivityRef =
@@ -202,7 +206,7 @@ public final class AppOpenAdManager
         adsProvider.checkInitialized();
 
         // clb must be a RequestDispatcher or the cast throws. A null passes the cast, but the
-        // first onFinished call then throws.
+        // first onAdFinished call then throws.
         RequestDispatcher
                 dispatcher =
                 (RequestDispatcher)
@@ -215,7 +219,7 @@ public final class AppOpenAdManager
             // free Display flag
             showing =
                     false;
-            dispatcher.onFinished(
+            dispatcher.onAdFinished(
                     false);
             return;
         }
@@ -226,7 +230,7 @@ public final class AppOpenAdManager
         // Too soon since the last show according to isIntervalElapsed, so the show is reported as
         // not done.
         if (!isIntervalElapsed(nowTime)) {
-            dispatcher.onFinished(
+            dispatcher.onAdFinished(
                     false);
             return;
         }
@@ -237,7 +241,7 @@ public final class AppOpenAdManager
             // 释放显示标识 free Display flag
             showing =
                     false;
-            dispatcher.onFinished(
+            dispatcher.onAdFinished(
                     false);
             return;
 
@@ -257,12 +261,12 @@ public final class AppOpenAdManager
             if (showing) {
                 // The slot has already been saved above, so it is recorded even when this show is
                 // refused.
-                dispatcher.onFinished(
+                dispatcher.onAdFinished(
                         false);
                 return;
             } else if (AdManager.isShowing) {
                 // A static flag on AdManager also blocks this show.
-                dispatcher.onFinished(
+                dispatcher.onAdFinished(
                         false);
                 return;
             }
@@ -287,12 +291,12 @@ public final class AppOpenAdManager
                         false;
                 preload(
                         wr.get(), showParams.entry, null);
-                dispatcher.onFinished(
+                dispatcher.onAdFinished(
                         false);
                 return;
             } else {
-                // onLoaded is sent before the ad is shown.
-                dispatcher.onLoaded(
+                // onAdLoaded is sent before the ad is shown.
+                dispatcher.onAdLoaded(
                         adWrapper);
             }
 
@@ -369,6 +373,8 @@ public final class AppOpenAdManager
                 .add(
                         this
                                 .lifecycleListener);
+        // The app-open ad of the start screens is shown through this manager (SdkBridge.showAd).
+        SdkBridge.sharedHelper = this;
         // 开始预加载 Start preloading
         preload(
                 application
@@ -557,6 +563,24 @@ public final class AppOpenAdManager
     @Override
     public final int getAdType() {
         return 1;
+    }
+
+    @Override
+    public final void onAdState(AdState state) {
+    }
+
+    /**
+     * Shows the loaded app-open ad of the unit at once, as a show the app asks for.
+     */
+    @Override
+    public final void show(Context context, MultiTypeHolder unit, AdCallback callback) {
+        AdUnitConfig config = AdsProvider.INSTANCE.getBannerConfig();
+        showWithMode((Activity) context, new ShowParams(unit, config.slot, null, 0L, 0, true, config.immersive), callback);
+    }
+
+    @Override
+    public final void load(Context context, AdRequestParams request, AdCallback callback) {
+        loadAd(context, request, callback);
     }
 
     @Override

@@ -59,7 +59,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         AdManager.lastShownTime = System.currentTimeMillis();
         dispatcher.onAdClosed();
         loadNext();
-        dispatcher.onFinished(true);
+        dispatcher.onAdFinished(true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class FullScreenCallback extends FullScreenContentCallback {
         params.entry.setState(1, -1);
         manager.refreshState(params.entry);
         loadNext();
-        dispatcher.onFinished(false);
+        dispatcher.onAdFinished(false);
     }
 
     private void loadNext() {

@@ -12,10 +12,22 @@ public class AdConfig {
     /** The reload dialog's native (rectangle) ad unit: the app's ad unit. */
     public static final MultiTypeHolder reloadAdUnit = defaults.AdDefaults.BANNER_ID;
 
+    /** Remote config key of the share of users that get this format; empty means none is set. */
+    public String placementId = "";
+    public float ratio = 1.0f;
+
     public AdConfig() {
     }
 
     public AdConfig(MultiTypeHolder adUnit) {
         this.adUnit = adUnit;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 }

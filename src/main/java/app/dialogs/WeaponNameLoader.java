@@ -43,7 +43,7 @@ public final class WeaponNameLoader extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
-        Weapon weapon = host.weapon;
+        Weapon weapon = host.getWeapon();
         if (weapon != null) {
             String weaponName = weapon.getName();
             if (weaponName != null) {

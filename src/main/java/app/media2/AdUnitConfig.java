@@ -23,7 +23,7 @@ public class AdUnitConfig extends AdConfig {
     /** -1 gives the dialogs a full-screen window. */
     public int windowStyle = -1;
     public CallbackHub dialogController;
-    public Object mediaSession;
+    public MediaSession mediaSession;
     public final ArrayList<Class> excludedActivities = new ArrayList<>();
 
     public AdUnitConfig(MultiTypeHolder unit, String slot) {

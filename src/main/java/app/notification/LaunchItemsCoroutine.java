@@ -52,7 +52,7 @@ public final class LaunchItemsCoroutine extends SuspendLambda implements Functio
       for(int size = items.size(); i < size; ++i) {
          List labels = this.labels;
          List extras = this.extras;
-         Job job = CoroutineDispatch.launch(scope, new LoadItemJob(items, i, labels, extras, null));
+         Job job = CoroutineDispatch.launch(scope, (Function2) new BitmapMergeTask(items, i, labels, (ArrayList) extras));
          jobs.add(job);
       }
 

@@ -55,7 +55,7 @@ public final class LaunchSoundJobs extends SuspendLambda implements Function2<Ob
       // One child job per index.
       while(i < length) {
          List pools = this.pools;
-         Job job = CoroutineDispatch.launch(scope, new LoadSoundJob(this.activity, indices, i, this.soundName, pools, null));
+         Job job = CoroutineDispatch.launch(scope, (Function2) new BitmapTinter(this.activity, indices, i, this.soundName, (ArrayList) pools));
          jobs.add(job);
          ++i;
       }

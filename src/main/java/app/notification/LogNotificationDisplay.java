@@ -1,9 +1,9 @@
 package app.notification;
 
-import app.AppHolder;
-import analytics.Analytics;
-import coroutine.CoroutineUtils;
-import app.reflect.KPropertyMarker;
+import app.core.AppHolder;
+import app.analytics.Analytics;
+import app.util.CoroutineUtils;
+import kotlin.reflect.KProperty;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -46,7 +46,7 @@ public final class LogNotificationDisplay extends SuspendLambda
       CoroutineUtils.throwOnFailure(result);
 
       WeaponApplication application = AppHolder.getInstance();
-      KPropertyMarker property = WeaponApplication.propertyDelegates[0];
+      KProperty property = WeaponApplication.propertyDelegates[0];
       // Slot 0 holds isNeverRequestNotification, which SetBooleanSetting writes. While that flag
       // is true, no event is sent.
       if (!(Boolean) application.isNeverRequestNotification.getValue(application, property)) {

@@ -24,7 +24,7 @@ class ShakeDetector(
   private var lastY = 0f
   private var lastZ = 0f
 
-  val sensorManagerLazy: Lazy<SensorManager> =
+  @JvmField val sensorManagerLazy: Lazy<SensorManager> =
     lazy(LazyThreadSafetyMode.NONE, SensorManagerLoader(this, 7))
 
   val sensorManager: SensorManager get() = sensorManagerLazy.value

@@ -3,11 +3,11 @@ package app.notification;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon;
 
-import A7.Arrays2;
-import A3.AppHolder;
-import O5.KProperty;
+import kotlin.collections.CollectionsKt;
+import app.core.AppHolder;
+import kotlin.reflect.KProperty;
 import app.weapon.parcel.WeaponCreator;
-import k0.SettingsStore;
+import settings.SettingsStore;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public abstract class WeaponCatalog {
     }
 
     static {
-        swordWeapons = Arrays2.asList(new Weapon[]{
+        swordWeapons = CollectionsKt.arrayListOf(new Weapon[]{
                 WeaponCreator.createWeapon(2131821247),
                 WeaponCreator.createWeapon(2131821248),
                 WeaponCreator.createWeapon(2131821223),
@@ -87,7 +87,7 @@ public abstract class WeaponCatalog {
                 WeaponCreator.createWeapon(2131821261),
                 WeaponCreator.createWeapon(2131821229)
         });
-        blasterWeapons = Arrays2.asList(new Weapon[]{
+        blasterWeapons = CollectionsKt.arrayListOf(new Weapon[]{
                 WeaponCreator.createWeapon(2131821253),
                 WeaponCreator.createWeapon(2131821236),
                 WeaponCreator.createWeapon(2131821257),
@@ -99,7 +99,7 @@ public abstract class WeaponCatalog {
                 WeaponCreator.createWeapon(2131821256),
                 WeaponCreator.createWeapon(2131821258)
         });
-        staffWeapons = Arrays2.asList(new Weapon[]{
+        staffWeapons = CollectionsKt.arrayListOf(new Weapon[]{
                 WeaponCreator.createWeapon(2131821263),
                 WeaponCreator.createWeapon(2131821273),
                 WeaponCreator.createWeapon(2131821265),
@@ -111,7 +111,7 @@ public abstract class WeaponCatalog {
                 WeaponCreator.createWeapon(2131821264),
                 WeaponCreator.createWeapon(2131821271)
         });
-        pistolWeapons = Arrays2.asList(new Weapon[]{
+        pistolWeapons = CollectionsKt.arrayListOf(new Weapon[]{
                 WeaponCreator.createWeapon(2131820807),
                 WeaponCreator.createWeapon(2131820813),
                 WeaponCreator.createWeapon(2131820811),
@@ -125,7 +125,7 @@ public abstract class WeaponCatalog {
                 WeaponCreator.createWeapon(2131820803),
                 WeaponCreator.createWeapon(2131820812)
         });
-        rifleWeapons = Arrays2.asList(new Weapon[]{
+        rifleWeapons = CollectionsKt.arrayListOf(new Weapon[]{
                 WeaponCreator.createWeapon(2131820784),
                 WeaponCreator.createWeapon(2131820785),
                 WeaponCreator.createWeapon(2131820786),
@@ -135,7 +135,7 @@ public abstract class WeaponCatalog {
                 WeaponCreator.createWeapon(2131820790),
                 WeaponCreator.createWeapon(2131820791)
         });
-        resourceIds = Arrays2.asList(new Integer[]{
+        resourceIds = CollectionsKt.arrayListOf(new Integer[]{
                 2131821252, 2131821253,
                 2131821236, 2131821259,
                 2131821260, 2131821254,

@@ -38,6 +38,7 @@ import app.model.AdConfig2;
 import app.model.BaseBannerRequest;
 
 import app.ads.AdsProvider;
+import app.ads.ConsentStarter;
 import app.ads.Sdk;
 
 import proxy.ProxyConfig;
@@ -310,6 +311,10 @@ public final class AdSdkInitTask extends SuspendLambda implements Function2<Obje
                 break;
         }
         ((AdSettings) adManager.settings).load(application, load, new SdkBridge(7));
+        // The SDK itself starts after the consent step over the first screen.
+        if (adLogic instanceof AdsProvider) {
+            new ConsentStarter((AdsProvider) adLogic).start();
+        }
         return Unit.INSTANCE;
     }
 

@@ -31,7 +31,7 @@ abstract class BaseBindingPresenter(
         context = viewBinding.root.context
     }
 
-    final override fun bindClick(view: View, listener: (view: View) -> Unit) {
+    final override fun bindClick(view: View, listener: ((view: View) -> Unit)?) {
         AnimationUtil.bindClick(this, view, listener)
     }
 

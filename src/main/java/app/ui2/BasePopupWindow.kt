@@ -78,7 +78,7 @@ abstract class BasePopupWindow(mActivity: BaseActivity) : ClickActionListener,
         }
     }
 
-    final override fun bindClick(view: View, listener: (view: View) -> Unit) {
+    final override fun bindClick(view: View, listener: ((view: View) -> Unit)?) {
         AnimationUtil.bindClick(this, view, listener)
     }
 

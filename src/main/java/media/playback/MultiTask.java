@@ -4,51 +4,27 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.ViewGroup;
 
-import adapi.AdCallback;
-import adapi.AdSettings;
-import adapi.BannerCallback;
+import adcore.AdCallback;
+import adcore.AdSettings;
 import app.model.AdLoadCallback2;
 import ads.adapter.AdViewHolder;
 import ads.adapter.BannerAdManager;
-import com.google.ads.mediation.mintegral.MintegralMediationAdapter;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.mediation.InitializationCompleteCallback;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
-import com.inmobi.commons.core.configs.AdConfig;
-import com.inmobi.media.C7_2;
-import com.inmobi.media.Mc;
-import com.inmobi.media.N4_2;
-import com.inmobi.media.Nc;
-import com.inmobi.media.f6_2;
-import com.inmobi.media.m6_2;
-import com.inmobi.sdk.InMobiSdk;
-import com.inmobi.sdk.SdkInitializationListener;
-import com.mbridge.msdk.MBridgeSDK;
 import com.unity3d.services.banners.BannerView;
-import events.Listener;
-import mediation.InitCallback;
-import prefs.PrefsUtils;
-import queue.AdQueue;
-import queue.Item;
+import prefs.PrefUtils;
 import registry.Registry;
 import tasks.CacheEntry;
 import tasks.TaskConfig;
 import tasks.TaskManager;
 import text.StringUtils;
-import tracking.Tracker;
 import app.banner.BannerHolder;
-import unity.BannerViewManager;
-import util.LazyValue;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * One Runnable serves many unrelated jobs. kind selects the job, and each case casts the four
@@ -69,36 +45,9 @@ public final class MultiTask implements Runnable {
         this.listener = listener;
     }
 
-    /**
-     * Fixed to kind 5, whose case casts the fields to exactly these parameter types.
-     */
-    public MultiTask(Context context, String value, com.vungle.ads.internal.q0_2 listener, LazyValue callback) {
-        this.kind = 5;
-        this.context = context;
-        this.value = value;
-        this.listener = listener;
-        this.callback = callback;
-    }
-
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                ScreenFlashBlock chunk = (ScreenFlashBlock) context;
-                DispatchInfo info = (DispatchInfo) listener;
-                ((DispatchTarget) callback).onRelease(chunk.index, (MediaPeriodId) value, info);
-                return;
-            case 1:
-                ((MintegralMediationAdapter) context).getClass();
-                Context context1 = (Context) value;
-                InitializationCompleteCallback callbackt = (InitializationCompleteCallback) listener;
-                Map<String, String> dict = (Map<String, String>) callback;
-                // The SDK instance is a static field on the adapter class, not on this adapter
-                // instance.
-                MBridgeSDK sdk = MintegralMediationAdapter.a;
-                InitCallback cb = new InitCallback(callbackt, 3);
-                sdk.init(dict, context1, cb);
-                return;
             case 2:
                 AdSettings manager = ((app.ads.RequestAdTask) context).adManager;
                 String placementId = manager.getConfig().getPlacementId();
@@ -146,21 +95,21 @@ public final class MultiTask implements Runnable {
                     }
                     manager.getConfig().setRatio(ratio);
                     WeaponApplication context3 = (WeaponApplication) callback;
-                    SharedPreferences.Editor editor2 = context3.getSharedPreferences(PrefsUtils.getPrefsName(context3), 0).edit();
+                    SharedPreferences.Editor editor2 = context3.getSharedPreferences(PrefUtils.getPrefsName(context3), 0).edit();
                     // The chosen ratio is stored under the key passed in value. commit writes it
                     // synchronously.
                     editor2.putFloat((String) value, ratio);
                     editor2.commit();
                     boolean z = false;
                     String key = (String) listener;
-                    float selfDefined = PrefsUtils.getFloat(context3, key, -1.0f);
+                    float selfDefined = PrefUtils.getFloat(context3, key, -1.0f);
                     // draw and store a sample in [0, 1) if none was stored yet
                     if (selfDefined < 0.0f || selfDefined > 1.0f) {
                         Random random = new Random();
                         // Gives 0.00 to 0.99 in steps of 0.01; a draw of 37 gives 0.37. Once
                         // stored, the same sample is reused on later runs.
                         selfDefined = random.nextInt(100) * 1.0f / 100.0f;
-                        SharedPreferences.Editor editor = context3.getSharedPreferences(PrefsUtils.getPrefsName(context3), 0).edit();
+                        SharedPreferences.Editor editor = context3.getSharedPreferences(PrefUtils.getPrefsName(context3), 0).edit();
                         editor.putFloat(key, selfDefined);
                         editor.commit();
                     }
@@ -192,38 +141,15 @@ public final class MultiTask implements Runnable {
                 }
                 manager2.attachViewToGroup(container, bannerView);
                 return;
-            case 4:
-                AdQueue manager1 = (AdQueue) context;
-                ArrayList items = (ArrayList) callback;
-                if (items.isEmpty()) {
-                    manager1.setItems(items);
-                }
-                Item queueItem = (Item) listener;
-                ((Listener) value).onItem(queueItem);
-                return;
-            case 5:
-                // Kinds 5 to 12 pass the four fields straight to static helpers. A field of the
-                // wrong type fails at its cast with ClassCastException.
-                com.vungle.ads.internal.q0_2.a((Context) context, (String) value, (com.vungle.ads.internal.q0_2) listener, (LazyValue) callback);
-                return;
-            case 6:
-                com.vungle.ads.internal.load.d.a((File) context, (com.vungle.ads.internal.load.d) callback, (com.vungle.ads.internal.downloader.p_2) value, (com.vungle.ads.internal.load.h_2) listener);
-                return;
-            case 7:
-                com.vungle.ads.internal.load.l_2.b((File) context, (File) callback, (Tracker) value, (File) listener);
-                return;
-            case 8:
-                com.vungle.ads.internal.load.l_2.a((com.vungle.ads.internal.downloader.d) context, (com.vungle.ads.internal.downloader.p_2) callback, (Tracker) value, (File) listener);
-                return;
             case 9:
-                BannerViewManager manager3 = (BannerViewManager) context;
-                BannerCallback callback3 = manager3.getCallback((String) this.callback);
+                app.banner.BannerAdManager manager3 = (app.banner.BannerAdManager) context;
+                AdCallback callback3 = manager3.getCallback((String) this.callback);
                 BannerView originalView = (BannerView) value;
                 // Same flow as kind 3, for the other banner view type.
                 if (callback3 != null) {
                     BannerHolder banner_view_wrapper = new BannerHolder(originalView);
                     System.currentTimeMillis();
-                    BannerCallback adCallback2 = manager3.getCallback((String) this.callback);
+                    AdCallback adCallback2 = manager3.getCallback((String) this.callback);
                     ((AdLoadCallback2) adCallback2).onAdLoaded(banner_view_wrapper);
                 }
                 ViewGroup container1 = (ViewGroup) listener;
@@ -232,18 +158,6 @@ public final class MultiTask implements Runnable {
                 }
                 manager3.attachBannerView(container1, originalView);
                 return;
-            case 10:
-                C7_2.a((String) context, (C7_2) callback, (JSONObject) value, (String) listener);
-                return;
-            case 11:
-                Mc.b((com.inmobi.media.h_2) context, (AdConfig) callback, (Nc) value, (N4_2) listener);
-                return;
-            case 12:
-                m6_2.a((m6_2) context, (Context) callback, (String) value, (f6_2) listener);
-                return;
-            // Any kind not handled above, including a negative one, runs InMobiSdk.a.
-            default:
-                InMobiSdk.a((Context) context, (SdkInitializationListener) callback, (String) value, (JSONObject) listener);
         }
     }
 

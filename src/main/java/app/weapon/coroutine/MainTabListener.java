@@ -11,6 +11,12 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivit
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * Counts tab selections to pace interstitials, and updates the main screen for the chosen tab.
  */
@@ -36,7 +42,7 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
         // it stays true launch nothing more.
         if (!atomicBoolean.get()) {
             atomicBoolean.set(true);
-            a7.E_2.z(a7.E_2.b(a7.O_2.a), null, null, new DelayedFlagReset(500L, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedFlagReset(500L));
         }
         // A null tab returns only after the flag handling above has run.
         if (tab == null) {
@@ -59,7 +65,7 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
             }
             PermissionAction2.instance.show(mainActivity, "Inter_Tab", null);
         }
-        a7.E_2.z(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new MainPulseCoroutine(this.activity, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainPulseCoroutine(this.activity));
         this.activity.updateTabUi(tab.getPosition());
         // "machine_page_click" is logged only once, on the selection made while isFirstLaunch
         // still holds.

@@ -42,7 +42,7 @@ class StunGunController(
      * The arc layout is inflated from its view stub once, when the controller is built. A stub can
      * be inflated only once.
      */
-    val arcBinding = LayoutMechanicalScienceArcBinding.bind((activeBinding() as LayoutGunShootActiveBinding).vsMechanicalScienceArc.inflate())
+    @JvmField val arcBinding = LayoutMechanicalScienceArcBinding.bind((activeBinding() as LayoutGunShootActiveBinding).vsMechanicalScienceArc.inflate())
 
     /**
      * Stays -1 until loadSounds stores the loaded sound. applyState and the taser branch of

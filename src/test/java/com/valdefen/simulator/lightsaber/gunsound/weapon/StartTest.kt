@@ -20,7 +20,7 @@ class StartTest {
         driver.tap("tvSplashBtn", 8)
 
         assertTrue(driver.describe(), driver.current is MainActivity)
-        val tabs = driver.view("tabLayout") as TabLayout
+        val tabs = driver.view("tab_layout") as TabLayout
         assertEquals(2, tabs.tabCount)
     }
 }

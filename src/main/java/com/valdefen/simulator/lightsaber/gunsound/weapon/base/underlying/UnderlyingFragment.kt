@@ -117,7 +117,7 @@ abstract class UnderlyingFragment<A : AppCompatActivity, VB : ViewBinding> : Fra
 		isResumed = false
 	}
 
-	final override fun bindClick(view: View, k: View.() -> Unit)
+	final override fun bindClick(view: View, k: (View.() -> Unit)?)
 	{
 		AnimationUtil.bindClick(this, view, k)
 	}

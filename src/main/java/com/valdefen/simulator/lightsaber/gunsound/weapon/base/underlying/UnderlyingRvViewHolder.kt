@@ -30,7 +30,7 @@ abstract class UnderlyingRvViewHolder<T, VB:ViewBinding>(
         // Sets `View.isSelected`, which drives state_selected drawables and selectors.
         itemView.isSelected = isSelected
     }
-    final override fun bindClick(view: View, k: View.() -> Unit) {
+    final override fun bindClick(view: View, k: (View.() -> Unit)?) {
         AnimationUtil.bindClick(this,view,k)
     }
 

@@ -64,13 +64,13 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class MainActivity : UnderlyingActivity<ActivityMainBinding>() {
 
-    private var tabIndex = 0
-    var lastTabIndex = 0
+    @JvmField var tabIndex = 0
+    @JvmField var lastTabIndex = 0
 
     var resumeRateDialog = false
     private var fromNotification: Boolean = false
     var pendingJob: Job? = null
-    private var isFirstLaunch = true
+    @JvmField var isFirstLaunch = true
     val permissionDialog by lazy { NotificationDialog(this) }
     val exitDialog by lazy { RewardDialog(this) }
 
@@ -78,7 +78,7 @@ class MainActivity : UnderlyingActivity<ActivityMainBinding>() {
 
     private var notificationTopic: String = ""
 
-    val resourceHolder by lazy { SoundEffect() }
+    val resourceHolder by lazy { SoundEffect("tab/tab_change.MP3") }
 
     /**
      * PUBLICATION mode lets the initializer run more than once under concurrent first access. Only
@@ -256,7 +256,7 @@ class MainActivity : UnderlyingActivity<ActivityMainBinding>() {
         fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
 
         // A missing extra becomes the text "null" through toString(), which is not empty.
-        notificationTopic = intent.getStringExtra("notification_topic").toString()
+        notificationTopic = (intent.getStringExtra("notification_topic") as String?).toString()
     }
 
     override fun onClickView(view: View) {

@@ -44,7 +44,7 @@ class SplashActivity : UnderlyingActivity<ActivitySplashBinding>(), SplashNaviga
 
     private var notificationType: String? = null
 
-    var initCompleted = false
+    @JvmField var initCompleted = false
     var splashSound: SoundEffect? = null
 
     override fun onDestroy() {

@@ -109,7 +109,7 @@ class WeaponActivity : UnderlyingActivity<ActivityWeaponBinding>() {
     /** The time bomb's explosion layer (vbBombEffect), inflated on first use. */
     val bombView: View? by lazy(LazyThreadSafetyMode.NONE) { binding.vbBombEffect.inflate() }
 
-    var camera: Camera? = null
+    @JvmField var camera: Camera? = null
     private var previewPaused = false
 
     /** Set while the camera is released or could not be opened. */
@@ -301,6 +301,7 @@ class WeaponActivity : UnderlyingActivity<ActivityWeaponBinding>() {
         // Reading the lazy property forces the action group to be built and bound now.
         actionGroupViewHolder
         WeaponPanelHolder(this, binding.layoutAdParent, this@WeaponActivity)
+        binding.layoutAdParent.clAd.post(app.ads.BannerRefreshTask(this@WeaponActivity, 16))
 
         binding.ivPicGun.setImageResource(weapon.showPicId)
         updateBulletCount(weapon.getCartridgeClip())

@@ -28,18 +28,18 @@ import app.weapon.coroutine.SortSetupCoroutine
 import app.coroutine.CoroutineDispatch
 
 class WeaponSortActivity : UnderlyingActivity<ActivityWeaponSortBinding>() {
-    var isSearching = false
+    @JvmField var isSearching = false
 
     /**
      * displayType is read when the activity instance is built, so callers must set SortSettings
      * before starting this screen.
      */
-    val gunAdapter = RvGunDisplayAdapter(SortSettings.displayType)
+    @JvmField val gunAdapter = RvGunDisplayAdapter(SortSettings.displayType)
 
-    val gunList = ArrayList<Weapon>()
+    @JvmField val gunList = ArrayList<Weapon>()
 
-    val adHelper = lazy(ActivityValueInitializer(this, 9))
-    var filterText: String = ""
+    @JvmField val adHelper = lazy(ActivityValueInitializer(this, 9))
+    @JvmField var filterText: String = ""
 
     /**
      * super is not called. Back handling continues in WeaponSortListener(this, 1) after the

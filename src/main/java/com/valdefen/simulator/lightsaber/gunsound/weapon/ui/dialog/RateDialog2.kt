@@ -35,10 +35,10 @@ import com.gyf.immersionbar.ImmersionBar
 class RateDialog2() : BaseDialogFragment<DialogRateBinding>(), View.OnClickListener
 {
     var pendingJob: PendingJob? = null
-    var rateIndex = 0
+    @JvmField var rateIndex = 0
     var hostActivity: AppCompatActivity? = null
     var fromResult = false
-    var source = ""
+    @JvmField var source = ""
 
 
     // Set back to true on dismiss, so the next showing restores the initial state on its first

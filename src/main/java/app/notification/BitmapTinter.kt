@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import com.valdefen.simulator.lightsaber.gunsound.weapon.base.BaseActivity
+import kotlinx.coroutines.CoroutineScope
 import java.util.ArrayList
 
 class BitmapTinter(
@@ -17,7 +18,10 @@ class BitmapTinter(
     private val index: Int,
     private val hexColor: String,
     private val bitmaps: ArrayList<Bitmap>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // Launched as one child job per index (LaunchSoundJobs).
+    override suspend fun invoke(p1: CoroutineScope) { tint() }
 
     fun tint(): Bitmap? {
 

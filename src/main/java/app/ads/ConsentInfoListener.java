@@ -4,21 +4,15 @@ import media.playback.ForwardingCallback;
 
 import android.app.Activity;
 
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzbl;
-import com.google.android.gms.internal.consent_sdk.zzbm;
-import com.google.android.gms.internal.consent_sdk.zzbn;
-import com.google.android.gms.internal.consent_sdk.zzcr;
-
-import consent.ConsentError;
-import consent.ConsentUpdateFailureListener;
-import consent.ConsentUpdateSuccessListener;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Both outcomes end in loadWhenReady, so ads initialization goes ahead whether or not the consent
  * update succeeds.
  */
-public final class ConsentInfoListener implements ConsentUpdateSuccessListener, ConsentUpdateFailureListener {
+public final class ConsentInfoListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public final AdsProvider provider;
     public final Activity activity;
     public final ForwardingCallback callback;
@@ -29,7 +23,7 @@ public final class ConsentInfoListener implements ConsentUpdateSuccessListener, 
         this.callback = callback;
     }
 
-    @Override // consent.ConsentUpdateSuccessListener
+    @Override // ConsentInformation.OnConsentInfoUpdateSuccessListener
     public void onConsentInfoUpdateSuccess() {
         AdsProvider adsProvider = this.provider;
         adsProvider.getClass();
@@ -38,18 +32,16 @@ public final class ConsentInfoListener implements ConsentUpdateSuccessListener, 
         ConsentFormLoader consentFormLoader = new ConsentFormLoader(adsProvider, activity, settingsLoadCallback);
         // When ads can already be requested, initialization starts at once and no form step is
         // taken.
-        if (zza.zza(activity).zzb().canRequestAds()) {
+        if (UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             consentFormLoader.show();
             return;
         }
         // Load and show the consent form if it is required
-        zzbn zzc = zza.zza(activity).zzc();
-        zzcr.zza();
-        zzc.zzb(new zzbl(activity, consentFormLoader), new zzbm(consentFormLoader));
+        UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, consentFormLoader);
     }
 
-    @Override // consent.ConsentUpdateFailureListener
-    public void onConsentInfoUpdateFailure(ConsentError error) {
+    @Override // ConsentInformation.OnConsentInfoUpdateFailureListener
+    public void onConsentInfoUpdateFailure(FormError error) {
         AdsProvider adsProvider = this.provider;
         // A failed consent update is not retried; initialization proceeds with the current consent
         // state.

@@ -15,7 +15,7 @@ class WeaponAdVisibilityListener(
     private val mode: Int
 ) : AdLoadCallback2 {
 
-    override fun onLoaded(n: LoadedAd) {
+    override fun onAdLoaded(n: LoadedAd) {
         when (mode) {
             0 -> {
                 // A loaded ad that is not an AdViewWrapper throws here, before the flag is set.
@@ -32,12 +32,12 @@ class WeaponAdVisibilityListener(
         }
     }
 
-    override fun selectItem(list: List<*>): ItemStore? {
+    override fun createStore(list: MutableList<Any?>?): ItemStore? {
         // No item is chosen from the list.
         return null
     }
 
-    override fun onFailed(e1: ResultBase) {
+    override fun onAdFailed(e1: ResultBase) {
         when (mode) {
             0 -> {
                 // The last callback wins, so a later failure clears an earlier load.

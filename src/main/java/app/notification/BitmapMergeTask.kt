@@ -2,6 +2,7 @@ package app.notification
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import kotlinx.coroutines.CoroutineScope
 
 // Class đại diện cho công việc ghép ảnh
 class BitmapMergeTask(
@@ -9,7 +10,11 @@ class BitmapMergeTask(
     private val index: Int,
     private val overlays: List<Bitmap?>,
     private val results: ArrayList<Bitmap?>
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    // Launched as one child job per index (LaunchItemsCoroutine).
+    override suspend fun invoke(p1: CoroutineScope) { invoke() }
+
     /**
      * Both entries at index must be non-null, and results must already hold that index. The
      * overlay is drawn over the base at the origin, then both sources are recycled and must not be
