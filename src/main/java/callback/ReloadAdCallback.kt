@@ -16,8 +16,8 @@ class ReloadAdCallback(private val activity: Any, private val kind: Int) : AdCal
         when (kind) {
             0 -> {
                 val spineGun = activity as SpineGunActivity
+                // Only ready: the reload dialog shows the ad when it opens (refreshAdBanner), not now.
                 spineGun.nativeAdReady = true
-                spineGun.refreshAdBanner()
             }
         }
     }

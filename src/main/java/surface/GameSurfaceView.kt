@@ -2,7 +2,8 @@ package surface
 
 import android.content.Context
 import android.opengl.GLSurfaceView
-import android.view.Choreographer
+import android.os.Handler
+import android.os.Looper
 import app.media.GLSurfaceManager
 import javax.microedition.khronos.egl.EGL10
 import javax.microedition.khronos.egl.EGLContext
@@ -10,7 +11,7 @@ import javax.microedition.khronos.egl.EGLContext
 /**
  * The GL view of a SpineActivity; its renderer is the activity's GLSurfaceManager. Where the host
  * has no EGL display (a JVM without GL), the GL thread can never run, so the renderer is driven
- * from the main thread's frame callbacks instead, the way the GL thread would drive it: created
+ * from the main looper instead, the way the GL thread would drive it: created
  * and changed once the view has a size, then one frame per vsync (or per requestRender when not
  * continuous) while resumed.
  */
@@ -18,17 +19,21 @@ class GameSurfaceView(context: Context, @JvmField val manager: GLSurfaceManager)
     private val hasGl = hasEglDisplay()
     private var frameWidth = -1
     private var frameHeight = -1
-    private var resumed = false
+    // Like GLSurfaceView's GL thread, a new view draws once it has a size, without an onResume.
+    private var resumed = true
     private var renderMode = RENDERMODE_CONTINUOUSLY
     private var created = false
 
-    private val frameCallback = object : Choreographer.FrameCallback {
-        override fun doFrame(frameTimeNanos: Long) {
+    // One frame per 16 ms on the main looper (a vsync callback would run all due frames at once
+    // where the clock is stepped by hand).
+    private val frameCallback = object : Runnable {
+        override fun run() {
             if (!resumed) return
             drawFrame()
-            if (renderMode == RENDERMODE_CONTINUOUSLY) Choreographer.getInstance().postFrameCallback(this)
+            if (renderMode == RENDERMODE_CONTINUOUSLY) frames.postDelayed(this, 16)
         }
     }
+    private val frames = Handler(Looper.getMainLooper())
 
     init {
         if (hasGl) {
@@ -62,8 +67,8 @@ class GameSurfaceView(context: Context, @JvmField val manager: GLSurfaceManager)
 
     override fun requestRender() {
         if (hasGl) super.requestRender() else if (resumed) {
-            Choreographer.getInstance().removeFrameCallback(frameCallback)
-            Choreographer.getInstance().postFrameCallback(frameCallback)
+            frames.removeCallbacks(frameCallback)
+            frames.post(frameCallback)
         }
     }
 
@@ -81,7 +86,7 @@ class GameSurfaceView(context: Context, @JvmField val manager: GLSurfaceManager)
     override fun onPause() {
         if (hasGl) super.onPause() else {
             resumed = false
-            Choreographer.getInstance().removeFrameCallback(frameCallback)
+            frames.removeCallbacks(frameCallback)
         }
     }
 
@@ -96,7 +101,7 @@ class GameSurfaceView(context: Context, @JvmField val manager: GLSurfaceManager)
     fun stopFrames() {
         if (!hasGl) {
             resumed = false
-            Choreographer.getInstance().removeFrameCallback(frameCallback)
+            frames.removeCallbacks(frameCallback)
         }
     }
 

@@ -2,7 +2,7 @@ package viewext
 
 import android.view.View
 
-/** Shows the view when visible is true, else removes it from the layout (GONE). */
-fun View.updateVisibility(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+/** Removes the view from the layout (GONE) when gone is true, else shows it. */
+fun View.updateVisibility(gone: Boolean) {
+    visibility = if (gone) View.GONE else View.VISIBLE
 }

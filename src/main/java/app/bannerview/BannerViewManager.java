@@ -4,17 +4,21 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ads.LoadedAd;
+import app.adcore.SettingsConfig;
 import app.ads2.AdViewManager;
+import app.ads2.FileDownloader;
 import app.hub.MultiTypeHolder;
 import app.listeners.ItemStore;
 import app.model.AdConfig2;
 import app.model.AdLoadCallback2;
 import app.model.BannerRequest;
 import app.model.BaseBannerRequest;
+import app.scheduling.Scheduler;
 
 /**
  * Base of the Unity banner manager. It keeps its banners the way AdViewManager keeps AdMob
@@ -99,8 +103,16 @@ public abstract class BannerViewManager extends AdViewManager {
         setCallback(callback);
     }
 
-    public final void scheduleReload(Context context, BannerRequest request, AdLoadCallback2 callback) {
-        loadAd(context, request, callback);
+    /**
+     * Loads the banner again after the refresh delay, as AdViewManager.loadAd does for AdMob, but as
+     * a Unity refresh (kind 1): a Unity banner is made from its activity, not the application.
+     */
+    public final synchronized void scheduleReload(Context context, BannerRequest request, AdLoadCallback2 callback) {
+        MultiTypeHolder holder = (MultiTypeHolder) request.holder;
+        cancelPending(holder);
+        FileDownloader reload = new FileDownloader(this, holder, new WeakReference(context), callback, request, 1);
+        pendingRunnables.put(holder, reload);
+        Scheduler.getInstance().schedule(reload, ((SettingsConfig) getConfig()).timeoutMillis);
     }
 
     public final boolean hasViewFor(MultiTypeHolder holder) {

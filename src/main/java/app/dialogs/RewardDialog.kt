@@ -100,11 +100,11 @@ class RewardDialog(mActivity: BaseActivity) : BaseActivityDelegate(mActivity) {
         // Taps pass through throttleClick with a 500 ms window.
         runOnce(500L) {
             when (view.id) {
-                R.id.ivClose -> {
+                R.id.iv_close -> {
                     dispose()
                 }
 
-                R.id.ivBtnBg -> {
+                R.id.iv_btn_bg -> {
                     when {
                         adShown -> {
                             // If no weapon has been set, the tap does nothing.

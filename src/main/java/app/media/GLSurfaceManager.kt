@@ -2,8 +2,10 @@ package app.media
 
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import com.badlogic.gdx.Application
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Graphics
+import com.badlogic.gdx.LifecycleListener
 import com.badlogic.gdx.graphics.GL20
 import com.badlogic.gdx.utils.GdxNativesLoader
 import com.badlogic.gdx.backends.android.SpineActivity
@@ -81,13 +83,20 @@ class GLSurfaceManager(
         if (isResumed) {
             // The time spent paused is not one frame.
             deltaTime = 0f
+            lifecycleListeners.toList().forEach { it.resume() }
             listener.resume()
         }
         if (isRunning) {
             listener.render()
         }
-        if (isPaused) listener.pause()
-        if (isDestroyed) listener.dispose()
+        if (isPaused) {
+            lifecycleListeners.toList().forEach { it.pause() }
+            listener.pause()
+        }
+        if (isDestroyed) {
+            lifecycleListeners.toList().forEach { it.dispose() }
+            listener.dispose()
+        }
     }
 
     /** Runs the listener's pause on the GL thread (queued by SpineActivity.onPause). */
@@ -111,6 +120,9 @@ class GLSurfaceManager(
 
     companion object {
         @JvmField var forceContinuous = true
+
+        /** libGDX's lifecycle listeners (its Timer thread), told when the surface pauses and resumes. */
+        @JvmField val lifecycleListeners = java.util.concurrent.CopyOnWriteArrayList<LifecycleListener>()
 
         private val defaults = mapOf<Class<*>, Any>(
             java.lang.Boolean.TYPE to false, Integer.TYPE to 0, java.lang.Float.TYPE to 0f,
@@ -152,6 +164,27 @@ class GLSurfaceManager(
                     else -> defaults[m.returnType]
                 }
             } as Graphics
+            // The application: runnables go to the frame loop's thread (the GL view's queue), logs
+            // to the activity, lifecycle listeners hear the surface's pause and resume.
+            Gdx.app = Proxy.newProxyInstance(Application::class.java.classLoader, arrayOf(Application::class.java)) { proxy, m, args ->
+                when (m.name) {
+                    "postRunnable" -> { manager.view.queueEvent(args!![0] as Runnable); null }
+                    "addLifecycleListener" -> { lifecycleListeners.addIfAbsent(args!![0] as LifecycleListener); null }
+                    "removeLifecycleListener" -> { lifecycleListeners.remove(args!![0]); null }
+                    "log", "debug" -> { manager.app.log(args!![0] as String?, args[1] as String); null }
+                    "error" -> { manager.app.error(args!![0] as String?, args[1] as String); null }
+                    "getGraphics" -> Gdx.graphics
+                    "getInput" -> Gdx.input
+                    "getFiles" -> Gdx.files
+                    "getType" -> Application.ApplicationType.Android
+                    "getVersion" -> android.os.Build.VERSION.SDK_INT
+                    "getLogLevel" -> manager.app.logLevel
+                    "equals" -> proxy === args!![0]
+                    "hashCode" -> System.identityHashCode(proxy)
+                    "toString" -> "Application(${manager.app.javaClass.simpleName})"
+                    else -> defaults[m.returnType]
+                }
+            } as Application
         }
 
         private val standInIds = java.util.Collections.synchronizedSet(HashSet<Int>())

@@ -25,8 +25,10 @@ class ControllerInitializer(private val controller: WeaponController, private va
             .build()
         1 -> controller.context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
         // Each message runs the controller's handleMessage for its what (DelayTask).
+        // what is read now: the message is recycled once the callback returns.
         else -> SafeHandler(controller.context, controller.activity, Handler.Callback { msg ->
-            controller.scope.launch { DelayTask(controller, msg.what).run() }
+            val what = msg.what
+            controller.scope.launch { DelayTask(controller, what).run() }
             true
         })
     }

@@ -377,6 +377,8 @@ class StunGunController(
     }
 
     override suspend fun loadSounds() {
+        // The stun gun's loop plays fireSoundId (Weapon.getShootSound), loaded by the base.
+        super.loadSounds()
         val mWeapon = weapon as TechnologyGun
         stateIndex = loadSound(mWeapon.getTaserSound())
     }

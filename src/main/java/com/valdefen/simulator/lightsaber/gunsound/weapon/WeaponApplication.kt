@@ -41,7 +41,8 @@ class WeaponApplication : BaseApplication() {
     @JvmField val isEnterLightSaberDelegate = PrefsDelegate("isEnterLightSaber", false)
     @JvmField val isEnterStunGunDelegate = PrefsDelegate("isEnterStunGun", false)
     @JvmField val switchHomeBottomSound = PrefsDelegate("switchHomeBottomSound", true)
-    @JvmField val switchHomeButtonSound = PrefsDelegate("switchHomeButtonSound", true)
+    // The settings screen's "home button sound" switch is the home tabs' sound setting: one delegate.
+    @JvmField val switchHomeButtonSound = switchHomeBottomSound
     @JvmField val switchMachineSound = PrefsDelegate("switchMachineSound", true)
     @JvmField val switchMachineVibrate = PrefsDelegate("switchMachineVibrate", true)
     @JvmField val switchBoomBrokenScreen = PrefsDelegate("switchBoomBrokenScreen", true)

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.notification.executed
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +28,10 @@ class AppDriver {
     private val stack = ArrayList<Screen>()
 
     val current: Activity get() = stack.last().controller.get()
+
+    // A new test is a new process: the splash button's one-tap guard starts clear, as it does
+    // when the app starts (its reset is posted on the previous test's main looper).
+    init { executed.set(false) }
 
     /** Starts the launcher activity and lets the app run for [seconds]. */
     fun start(seconds: Long = 1): AppDriver {
@@ -82,16 +87,51 @@ class AppDriver {
         }
     }
 
-    /** Taps the view with this id name on the current screen. */
+    /**
+     * Taps the view with this id name on the current screen (its dialogs and popups first);
+     * `list#n` taps item n of the list (RecyclerView) with that id name.
+     */
     fun tap(idName: String, seconds: Long = 1): AppDriver {
+        if ('#' in idName) return tapItem(idName.substringBefore('#'), idName.substringAfter('#').toInt(), seconds)
         view(idName).performClick()
         return settle(seconds)
+    }
+
+    /** Taps item [position] of the list (or tab of the TabLayout) with this id name, scrolling it into view first. */
+    fun tapItem(listIdName: String, position: Int, seconds: Long = 1): AppDriver {
+        val tabs = view(listIdName) as? com.google.android.material.tabs.TabLayout
+        if (tabs != null) {
+            requireNotNull(tabs.getTabAt(position)) { "no tab $position in $listIdName" }.view.performClick()
+            return settle(seconds)
+        }
+        val list = view(listIdName) as androidx.recyclerview.widget.RecyclerView
+        list.scrollToPosition(position)
+        list.measure(
+            View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY)
+        )
+        list.layout(list.left, list.top, list.right, list.bottom)
+        requireNotNull(list.findViewHolderForAdapterPosition(position)) { "no item $position in $listIdName" }
+            .itemView.performClick()
+        return settle(seconds)
+    }
+
+    /** The window roots of the current screen: its dialogs and popups (newest first), then the screen. */
+    fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        fun owner(c: android.content.Context?): Activity? =
+            c as? Activity ?: (c as? android.content.ContextWrapper)?.let { owner(it.baseContext) }
+        val own = views.filter { it !== current.window.decorView && it.isShown && owner(it.context) === current }
+        return own.reversed() + current.window.decorView
     }
 
     fun view(idName: String): View {
         val id = app.resources.getIdentifier(idName, "id", app.packageName)
         require(id != 0) { "no id named $idName" }
-        return requireNotNull(current.window.decorView.findViewById(id)) {
+        return requireNotNull(roots().firstNotNullOfOrNull { it.findViewById<View>(id) }) {
             "no view $idName on ${current.javaClass.simpleName}"
         }
     }
@@ -100,11 +140,11 @@ class AppDriver {
     fun texts(): List<String> {
         val out = ArrayList<String>()
         fun walk(v: View) {
-            if (!v.isShown) return
+            if (!v.isShown || !v.getGlobalVisibleRect(android.graphics.Rect())) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(current.window.decorView)
+        roots().reversed().forEach { walk(it) }
         return out
     }
 
@@ -119,4 +159,12 @@ class AppDriver {
 
     /** The current screen and its texts, one line. */
     fun describe() = "${current.javaClass.simpleName}: ${texts().joinToString(" | ")}"
+
+    /** Leaves the app (the current screen goes to the background) and comes back to it, as Home and then the app's icon would. */
+    fun leaveAndReturn(seconds: Long = 1): AppDriver {
+        stack.last().controller.pause().stop()
+        settle(seconds)
+        stack.last().controller.restart().resume()
+        return settle(seconds)
+    }
 }

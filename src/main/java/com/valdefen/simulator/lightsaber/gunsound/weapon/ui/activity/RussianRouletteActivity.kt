@@ -258,7 +258,7 @@ class RussianRouletteActivity :
         super.onCreate(savedInstanceState)
         fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
         // A missing extra becomes the text "null", not an empty string.
-        notificationTopic = intent.getStringExtra("notification_topic").toString()
+        notificationTopic = "${intent.getStringExtra("notification_topic")}"
     }
 
     override fun createViewBinding(): ActivityRussianRouletteBinding {
