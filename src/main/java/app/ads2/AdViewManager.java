@@ -17,7 +17,6 @@ import app.toast.Strings;
 import app.tracking.DrawTracker;
 import app.util.CoroutineUtils;
 import ads.adapter.AdViewHolder;
-import ads.adapter.BannerAdManager;
 import ads.adapter.ViewAdListener;
 
 import android.app.Activity;
@@ -434,7 +433,7 @@ public abstract class AdViewManager extends AdEventSink implements ViewGroupLife
     }
 
     public final synchronized void removeVisibilityCode(MultiTypeHolder multiTypeHolder, String str) {
-        ((BannerAdManager) this).getConfig().getClass();
+        this.getConfig().getClass();
         visibilityCodes.remove(multiTypeHolder);
     }
 
@@ -512,7 +511,7 @@ public abstract class AdViewManager extends AdEventSink implements ViewGroupLife
     }
 
     public final synchronized void unregisterAd(MultiTypeHolder multiTypeHolder, String str) {
-        ((BannerAdManager) this).getConfig().getClass();
+        this.getConfig().getClass();
         removeEntry(multiTypeHolder);
     }
 

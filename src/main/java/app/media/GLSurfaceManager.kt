@@ -2,6 +2,7 @@ package app.media
 
 import android.opengl.GLES20
 import android.opengl.GLSurfaceView
+import android.os.SystemClock
 import com.badlogic.gdx.Application
 import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.Graphics
@@ -38,13 +39,13 @@ class GLSurfaceManager(
     var width = 0f
     var height = 0f
     var deltaTime = 0f
-    private var lastFrameTime = System.nanoTime()
+    private var lastFrameTime = SystemClock.elapsedRealtimeNanos()
 
     @JvmField val view: GameSurfaceView = GameSurfaceView(app, this)
 
     override fun onSurfaceCreated(gl: GL10?, config: EGLConfig?) {
         install(this)
-        lastFrameTime = System.nanoTime()
+        lastFrameTime = SystemClock.elapsedRealtimeNanos()
     }
 
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
@@ -62,7 +63,7 @@ class GLSurfaceManager(
     }
 
     override fun onDrawFrame(gl: GL10?) {
-        val now = System.nanoTime()
+        val now = SystemClock.elapsedRealtimeNanos()
         deltaTime = (now - lastFrameTime) / 1.0E9f
         lastFrameTime = now
         var isRunning: Boolean
