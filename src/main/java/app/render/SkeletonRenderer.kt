@@ -101,15 +101,14 @@ class SkeletonRenderer : SkeletonAnimator {
 
             (builder().states[id] as AnimationState?)?.let {
                 try {
-                    it.addAnimation(track, animationName, loop, speed)
+                    val entry = it.addAnimation(track, animationName, loop, speed)
                     // loadSkeleton and pause leave timeScale at 0, so queuing an animation
                     // restarts playback.
                     it.timeScale = 1f
 
                     callback?.let { clbk ->
-                        // Registered once per state, so a listener queued again is not called twice.
-                        it.removeListener(clbk)
-                        it.addListener(clbk)
+                        // The listener hears this animation only, not later ones of the state.
+                        entry.listener = clbk
                     }
                 } catch (e: Throwable) {
                     // Errors are logged and not rethrown, so a bad animation name does not reach
@@ -131,11 +130,10 @@ class SkeletonRenderer : SkeletonAnimator {
                 try {
                     // Only tracks that already exist can be replaced
                     state.takeIf { habit < it.getTracks().size }?.apply {
-                        setAnimation(habit, animationName, classIfEmpty)
+                        val entry = setAnimation(habit, animationName, classIfEmpty)
                         this.timeScale = 1f
                         listener?.let { clbk ->
-                            this.removeListener(clbk)
-                            this.addListener(clbk)
+                            entry.listener = clbk
                         }
                     }
                 } catch (e: Throwable) {

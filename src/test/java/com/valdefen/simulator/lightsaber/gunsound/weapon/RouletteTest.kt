@@ -1,0 +1,87 @@
+package com.valdefen.simulator.lightsaber.gunsound.weapon
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.badlogic.gdx.math.Vector2
+import com.esotericsoftware.spine.attachments.RegionAttachment
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stage.StageHolder
+
+@RunWith(RobolectricTestRunner::class)
+class RouletteTest {
+    /** J14: six rounds loaded, the cylinder closed, a tap on the gun pulls the trigger on a live round. */
+    @Test
+    fun loadSixThenPullTriggerFiresLiveRound() {
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+
+        d.tap("tv_reload", 2)
+        assertTrue(game.isReloadMode)
+        for (chamber in 1..6) tap(d, game, at(game, "reload", chamber.toString()))
+        assertEquals(List(6) { true }, game.loadedChambers)
+        d.tap("tv_reload_done", 2)
+        assertEquals("6", (d.view("tv_bullet") as android.widget.TextView).text.toString())
+        val played = plays(game)
+
+        // Off the gun's parts: the tap lands on the gun itself and pulls the trigger (double action).
+        tap(d, game, Vector2(10f, game.y().flSpine.height - 10f), 3)
+
+        assertEquals(5, game.bulletCount)
+        assertTrue(game.fireLogged)
+        assertTrue(plays(game) > played)
+        assertEquals("5", (d.view("tv_bullet") as android.widget.TextView).text.toString())
+    }
+
+    /** J14: with no round loaded, pulling the trigger clicks on the empty chamber and fires nothing. */
+    @Test
+    fun pullTriggerOnEmptyChamberClicks() {
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+        val trigger = at(game, "banji", "banji")
+        val gl = game.y().flSpine.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, trigger.x, trigger.y, 0))
+        for (k in 1..30) {
+            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, trigger.x, trigger.y + 200f, 0))
+            d.settle(0)
+        }
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, trigger.x, trigger.y + 200f, 0))
+        d.settle(2)
+
+        assertTrue(game.emptyFireLogged)
+        assertFalse(game.fireLogged)
+        assertEquals(0, game.bulletCount)
+        assertTrue(plays(game) > 0)
+    }
+
+    /** Screen point (in the GL view) of a slot's picture. */
+    private fun at(game: RussianRouletteActivity, skeleton: String, slot: String): Vector2 {
+        val s = game.spineController!!.scene.findSkeleton(skeleton)!!.slots.first { it.data.name == slot }
+        val v = FloatArray(8)
+        (s.attachment as RegionAttachment).computeWorldVertices(s.bone, v, 0, 2)
+        val p = Vector2((v[0] + v[4]) / 2, (v[1] + v[5]) / 2)
+        StageHolder.stage!!.viewport.project(p)
+        return p.apply { y = game.y().flSpine.height - y }
+    }
+
+    private fun tap(d: AppDriver, game: RussianRouletteActivity, p: Vector2, seconds: Long = 1) {
+        val gl = game.y().flSpine.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p.x, p.y, 0))
+        d.settle(seconds)
+    }
+
+    private fun plays(game: RussianRouletteActivity): Int {
+        val pool = shadowOf(game.soundPool())
+        return (pool.javaClass.getDeclaredField("playedSounds").apply { isAccessible = true }.get(pool) as List<*>).size
+    }
+}
