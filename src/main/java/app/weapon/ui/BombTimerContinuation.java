@@ -23,4 +23,27 @@ public final class BombTimerContinuation extends ContinuationImpl {
       this.label |= Integer.MIN_VALUE;
       return this.controller.onStopped(this);
    }
+
+    /**
+     * Resume frame for BombTimer.runTimer. It keeps the BombTimer in L$0.
+     */
+    public static final class Timer extends ContinuationImpl {
+        public BombTimer L$0;
+        public Object result;
+        public int label;
+        public final BombTimer this$0;
+
+        public Timer(BombTimer bombTimer, ContinuationImpl continuation) {
+            super(continuation);
+            this.this$0 = bombTimer;
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            this.result = obj;
+            // The sign bit on label marks a resume of this frame.
+            this.label |= Integer.MIN_VALUE;
+            return this.this$0.playFirstShot(this);
+        }
+    }
 }
