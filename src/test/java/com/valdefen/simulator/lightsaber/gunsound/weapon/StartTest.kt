@@ -1,6 +1,8 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon
 
 import com.google.android.material.tabs.TabLayout
+import android.view.View
+import android.widget.TextView
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -22,5 +24,21 @@ class StartTest {
         assertTrue(driver.describe(), driver.current is MainActivity)
         val tabs = driver.view("tab_layout") as TabLayout
         assertEquals(2, tabs.tabCount)
+    }
+
+    /**
+     * J3: the float bar's play button switches to the games tab (title and tab marks follow) and
+     * hides the bar.
+     */
+    @Test
+    fun floatBarPlayButtonOpensTheGamesTab() {
+        val driver = AppDriver().start().tap("tvSplashBtn", 8)
+
+        driver.tap("bt_play_games", 2)
+
+        assertEquals(1, (driver.view("tab_layout") as TabLayout).selectedTabPosition)
+        assertEquals(View.GONE, driver.view("con_float_bar").visibility)
+        assertTrue(driver.view("tab_games").isSelected)
+        assertEquals(driver.app.getString(R.string.message), (driver.view("tvTitle") as TextView).text.toString())
     }
 }
