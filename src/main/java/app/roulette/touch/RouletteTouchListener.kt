@@ -484,6 +484,7 @@ class RouletteTouchListener(
                                     // across events.
                                     for (groupId in listOf("banji", "jichui", "test", "qiang")) {
                                         rouletteView.spineController?.scene?.findSkeleton(groupId)?.setToSetupPose()
+                                        rouletteView.spineController?.scene?.findSkeleton(groupId)?.findBone("root")?.setScale(rouletteView.spineScale)
                                     }
 
                                     if (rouletteView.isCocked) {

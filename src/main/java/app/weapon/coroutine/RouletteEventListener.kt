@@ -43,6 +43,7 @@ class RouletteEventListener(val activity: RussianRouletteActivity, val kind: Int
                 activity.resetAnimation()
                 listOf("banji", "jichui", "test", "qiang").forEach { partName ->
                     activity.spineController?.let { it.state.getState(partName)?.setToSetupPose() }
+                    activity.spineController?.let { it.state.getState(partName)?.findBone("root")?.setScale(activity.spineScale) }
                 }
             }
             // 动画结束：当前弹巢有弹则开火，否则复位；之后处理各部件
@@ -59,6 +60,7 @@ class RouletteEventListener(val activity: RussianRouletteActivity, val kind: Int
                 // Parts are processed after either branch, whether the gun fired or was reset.
                 listOf("banji", "jichui", "test", "qiang").forEach { partName ->
                     activity.spineController?.let { it.state.getState(partName)?.setToSetupPose() }
+                    activity.spineController?.let { it.state.getState(partName)?.findBone("root")?.setScale(activity.spineScale) }
                 }
             }
         }

@@ -36,6 +36,7 @@ class GuideViewHolder(
             // Resets all three skeletons before any new attachments are applied.
             for (name in listOf("banji", "jichui", "test")) {
                 activity.spineController?.skeletons?.findSkeleton(name)?.setToSetupPose()
+                activity.spineController?.skeletons?.findSkeleton(name)?.findBone("root")?.setScale(activity.spineScale)
             }
             // Each skeleton gets its base attachment first, then its "_hong" variant.
             activity.spineController?.setAttachment("banji", "banji2")

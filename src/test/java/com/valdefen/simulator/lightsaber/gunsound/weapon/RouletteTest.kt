@@ -1,6 +1,9 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon
 
+import android.Manifest
 import android.content.Intent
+import android.os.Vibrator
+import android.view.View
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.badlogic.gdx.math.Vector2
@@ -8,11 +11,14 @@ import com.esotericsoftware.spine.attachments.RegionAttachment
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutRussainRouletteGuideBinding
 import stage.StageHolder
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +66,75 @@ class RouletteTest {
         assertFalse(game.fireLogged)
         assertEquals(0, game.bulletCount)
         assertTrue(plays(game) > 0)
+    }
+
+    /** J14: with vibration and screen flash on (the defaults), a live round vibrates and flashes the screen. */
+    @Test
+    fun liveRoundVibratesAndFlashesScreen() {
+        // The roulette's vibration step runs only with the camera permission granted.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+        d.tap("tv_reload", 2)
+        for (chamber in 1..6) tap(d, game, at(game, "reload", chamber.toString()))
+        d.tap("tv_reload_done", 2)
+        val root = game.y().surfaceRoot
+        val surface = game.effectSurface!!
+        var shown = 0
+        surface.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) { shown++ }
+            override fun onViewDetachedFromWindow(v: View) {}
+        })
+
+        tap(d, game, Vector2(10f, game.y().flSpine.height - 10f), 3)
+
+        assertEquals(40L, shadowOf(game.vibratorLazy.value as Vibrator).milliseconds)
+        // The screen flash puts the scene surface back over the screen for a moment.
+        assertEquals(1, shown)
+        assertSame(root, surface.parent)
+        // The parts come back to rest at the screen's scale, not at the art's full size.
+        assertEquals(game.spineScale, game.spineController!!.scene.findSkeleton("qiang")!!.findBone("root")!!.scaleX, 0f)
+    }
+
+    /** J14: on entry, a fling on the cylinder spins it, and dragging the hammer down cocks it. */
+    @Test
+    fun flingCylinderSpinsAndDragHammerCocks() {
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+        val gl = game.y().flSpine.getChildAt(0)
+        val c = at(game, "test", "dancao")
+        var t = SystemClock.uptimeMillis()
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
+        for (k in 1..8) gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, c.x + 60f * k, c.y, 0))
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, c.x + 480f, c.y, 0))
+        assertTrue(game.isSpinning)
+        d.settle(4)
+        assertFalse(game.isSpinning)
+
+        val played = plays(game)
+        val h = at(game, "jichui", "jichui")
+        t = SystemClock.uptimeMillis()
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, h.x, h.y, 0))
+        for (k in 1..20) {
+            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, h.x, h.y + 100f, 0))
+            d.settle(0)
+        }
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, h.x, h.y + 100f, 0))
+        d.settle(1)
+        assertTrue(game.isCocked)
+        assertTrue(plays(game) > played)
+    }
+
+    /** J14: the guide opens on the first entry only. */
+    @Test
+    fun guideShowsOnFirstEntryOnly() {
+        val intent = Intent(WeaponApplication.instance, RussianRouletteActivity::class.java)
+        var game = AppDriver().start(intent, 3).current as RussianRouletteActivity
+        assertEquals(View.VISIBLE, game.guideHolder().guideBinding().groupLayout.visibility)
+        game.finish()
+
+        game = AppDriver().start(intent, 3).current as RussianRouletteActivity
+        assertEquals(View.GONE, game.guideHolder().guideBinding().groupLayout.visibility)
     }
 
     /** Screen point (in the GL view) of a slot's picture. */
