@@ -46,4 +46,17 @@ class BackgroundSceneTest {
         screen.driver.tap("rv_scene_list#0")
         assertEquals(R.drawable.ic_default_bg, shadowOf(screen.activity.binding.ivStaticScene.drawable).createdFromResId)
     }
+
+    /** J15: with the camera allowed, the camera item opens the live camera behind the gun. */
+    @Test
+    fun cameraSceneOpensTheLiveCamera() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)
+        screen.driver.tap("iv_scene_menu")
+        screen.driver.tap("rv_scene_list#5")
+
+        assertTrue(screen.runUntil { screen.activity.camera != null })
+        screen.driver.settle(1)
+        assertEquals(View.VISIBLE, screen.activity.binding.surface.visibility)
+    }
 }
