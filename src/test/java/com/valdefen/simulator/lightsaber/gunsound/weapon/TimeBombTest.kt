@@ -1,6 +1,10 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon
 
+import android.view.View
+import android.widget.TextView
+import app.notification.PlayerHolder
 import app.weapon.ui.BombControlBase
+import app.weapon.ui.BombTimer
 import app.weapon.ui.TimeBombController2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +44,43 @@ class TimeBombTest {
         assertEquals("01:05:00", timer(WeaponScreen(GAS_BOMB)))
     }
 
+    /** Issue 5: a grenade's timer button opens the delay dialog; -/+ 5 s set the delay, Start counts it down. */
+    @Test
+    fun grenadeTimerDialogSetsTheDelayInFiveSecondSteps() {
+        val grenade = WeaponScreen(F1_GRENADE)
+        assertTrue(grenade.weapon is BombTimer)
+        grenade.driver.tap("iv_timer")
+        val dialogTime = { (grenade.driver.view("tv_timer") as TextView).text.toString() }
+        assertEquals("00:05", dialogTime())
+        grenade.driver.tap("iv_timer_incremental_5")
+        grenade.driver.tap("iv_timer_incremental_5")
+        assertEquals("00:15", dialogTime())
+        grenade.driver.tap("iv_timer_decrement_5")
+        assertEquals("00:10", dialogTime())
+
+        grenade.driver.tap("iv_timer_start")
+        assertEquals(10_000L, (grenade.weapon as BombTimer).timeoutMillis)
+        assertTrue("counts down from 10 s", grenade.runUntil { grenade.text("tv_timer") == "00:09" })
+    }
+
+    /** Issue 5: at zero a video bomb plays its explosion video; the N bomb breaks the screen (setting on by default). */
+    @Test
+    fun explosionAtZeroPlaysVideoOrBreaksScreen() {
+        val gas = WeaponScreen(GAS_BOMB)
+        repeat(4) { gas.driver.tap("iv_minus_1_s", 0) }
+        gas.driver.tap("iv_start_timer", 0)
+        val video = gas.driver.view("playerView")
+        assertTrue(gas.runUntil { video.isShown && PlayerHolder.instance?.exoPlayer?.playWhenReady == true })
+
+        val n = WeaponScreen(N_BOMB)
+        repeat(4) { n.driver.tap("iv_minus_one_second", 0) }
+        n.driver.tap("iv_bg_start", 0)
+        assertTrue(n.runUntil { n.driver.view("groupFaivBoom").visibility == View.VISIBLE })
+    }
+
     companion object {
+        const val F1_GRENADE = 2131821228
+        const val N_BOMB = 2131821267
         const val GAS_BOMB = 2131821266
     }
 }
