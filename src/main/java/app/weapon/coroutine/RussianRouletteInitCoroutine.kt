@@ -74,29 +74,29 @@ class RussianRouletteInitCoroutine(
         val rvSceneList = (activity.viewBinding as ActivityRussianRouletteBinding).rvSceneList
         val sceneAdapter = activity.sceneAdapter
         rvSceneList.adapter = sceneAdapter
-        // The train scene is offered only on API 23 and up; older devices get the first five
+        // The camera scene is offered only on API 23 and up; older devices get the first five
         // scenes.
         val ids = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             listOf(
-                R.drawable.russian_roulette_scene_classroom,
-                R.drawable.russian_roulette_scene_roof,
-                R.drawable.russian_roulette_scene_city,
-                R.drawable.russian_roulette_scene_dojo,
-                R.drawable.russian_roulette_scene_forest,
-                R.drawable.russian_roulette_scene_train
+                R.drawable.iv_default,
+                R.drawable.iv_battlefield,
+                R.drawable.iv_jngl,
+                R.drawable.iv_universe,
+                R.drawable.iv_cyber,
+                R.drawable.iv_camera
             )
         } else {
             listOf(
-                R.drawable.russian_roulette_scene_classroom,
-                R.drawable.russian_roulette_scene_roof,
-                R.drawable.russian_roulette_scene_city,
-                R.drawable.russian_roulette_scene_dojo,
-                R.drawable.russian_roulette_scene_forest
+                R.drawable.iv_default,
+                R.drawable.iv_battlefield,
+                R.drawable.iv_jngl,
+                R.drawable.iv_universe,
+                R.drawable.iv_cyber
             )
         }
         sceneAdapter.setItems(ArrayList(ids))
-        // Classroom is first in both lists, so this default selection exists on every API level.
-        sceneAdapter.setSelectedItem(R.drawable.russian_roulette_scene_classroom)
+        // Default is first in both lists, so this default selection exists on every API level.
+        sceneAdapter.setSelectedItem(R.drawable.iv_default)
 
         // The number picks the action per button, 0 to 6 in this order; renumbering changes what
         // each button does.

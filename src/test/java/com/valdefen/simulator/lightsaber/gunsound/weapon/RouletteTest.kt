@@ -137,6 +137,21 @@ class RouletteTest {
         assertEquals(View.GONE, game.guideHolder().guideBinding().groupLayout.visibility)
     }
 
+    /** J14: a scene in the roulette's menu plays its video behind the gun; the camera scene opens the live camera. */
+    @Test
+    fun sceneMenuPicksVideoAndCameraBackgrounds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+        d.tap("iv_scene_menu")
+        d.tap("rv_scene_list#1")
+        assertEquals(View.VISIBLE, game.y().vvScene.visibility)
+        assertEquals("android.resource://${d.app.packageName}/${R.raw.scene_fire}", shadowOf(game.y().vvScene).videoURIString)
+
+        d.tap("rv_scene_list#5", 2)
+        assertTrue(game.camera != null)
+    }
+
     /** Screen point (in the GL view) of a slot's picture. */
     private fun at(game: RussianRouletteActivity, skeleton: String, slot: String): Vector2 {
         val s = game.spineController!!.scene.findSkeleton(skeleton)!!.slots.first { it.data.name == slot }
