@@ -137,7 +137,7 @@ class RouletteTest {
         assertEquals(View.GONE, game.guideHolder().guideBinding().groupLayout.visibility)
     }
 
-    /** J14: a scene in the roulette's menu plays its video behind the gun; the camera scene opens the live camera. */
+    /** J14: a scene in the roulette's menu plays its video behind the gun, the camera scene opens the live camera, and the default scene goes back to the still picture. */
     @Test
     fun sceneMenuPicksVideoAndCameraBackgrounds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -150,6 +150,11 @@ class RouletteTest {
 
         d.tap("rv_scene_list#5", 2)
         assertTrue(game.camera != null)
+
+        // The default scene closes the camera and draws the still picture again.
+        d.tap("rv_scene_list#0")
+        assertTrue(game.cameraReleased)
+        assertEquals(View.VISIBLE, game.y().surfaceRoot.visibility)
     }
 
     /** Screen point (in the GL view) of a slot's picture. */
