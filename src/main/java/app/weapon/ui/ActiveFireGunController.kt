@@ -13,6 +13,8 @@ import app.permission.PermissionDialogBuilder
 import app.reflect.dp
 import app.view.hide
 import app.sound.loadSound
+import app.sound.play
+import app.sound.stopStream
 import app.view.mute
 import app.view.unmute
 import app.weapon.coroutine.WeaponCallbackAdapter
@@ -51,6 +53,7 @@ class ActiveFireGunController(
      */
     private var lastStartedSound: Int = -1
     private var lastTransSound: Int = -1
+    private var laserStreamId: Int = -1
 
     // 激光协程的引用
     private var laserJob: Job? = null
@@ -92,16 +95,16 @@ class ActiveFireGunController(
     }
 
     /**
-     * 生命周期到达 RESUMED 时，根据是否消音切换布局状态
+     * 生命周期到达 RESUMED 时，根据特效开关显示或隐藏激光层
      */
     override fun onLifecycleChanged(source: LifecycleOwner, targetState: Lifecycle.State) {
         super.onLifecycleChanged(source, targetState)
         if (targetState.isAtLeast(Lifecycle.State.RESUMED)) {
             try {
                 // This assumes weapon is a TechnologyGun. A failed cast or binding error is only
-                // printed, and the mute state stays as it was.
-                if ((weapon as TechnologyGun).isSilenced()) layoutBinding.mute()
-                else layoutBinding.unmute()
+                // printed, and the layer stays as it was.
+                if ((weapon as TechnologyGun).isSilenced()) layoutBinding.unmute()
+                else layoutBinding.mute()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -172,6 +175,10 @@ class ActiveFireGunController(
         threadProvider.launch {
             layoutBinding.lavLaser.playAnimation()
         }
+        // The shot sound plays once; the laser body sound loops until onStopped stops it.
+        refreshCount(1)
+        stopStream(laserStreamId)
+        if (weapon.isAutoFireCapable()) laserStreamId = play(lastStartedSound, loop = -1)
 
         // While touching, message 103 is queued at once and handleMessage keeps it repeating.
         // Otherwise only the progress is updated.
@@ -207,6 +214,7 @@ class ActiveFireGunController(
 
         if (continueProcess) {
             cancelPending(103)
+            stopStream(laserStreamId)
 
             // A flash already running is left to finish, not restarted.
             if (!flashAnimator.isRunning) {

@@ -23,9 +23,9 @@ internal class AnimationListener(
             0 -> {
                 super.onAnimationCancel(animation)
                 val controller = owner as ActiveFireGunController
-                // The flash restarts only if the gun is not silenced, lavLight does not repeat,
+                // The flash restarts only if the gun's effect is on, lavLight does not repeat,
                 // and the flash is not already running. That last check stops a second start.
-                if (!(target as TechnologyGun).isSilenced() &&
+                if ((target as TechnologyGun).isSilenced() &&
                     controller.layoutBinding.lavLight.repeatCount == 0 &&
                     !controller.flashAnimator.isRunning
                 ) controller.flashAnimator.start()
@@ -50,7 +50,7 @@ internal class AnimationListener(
                 val controller = owner as ActiveFireGunController
                 // Same restart condition as the cancel path, so a cancelled run and a finished run
                 // end the same way.
-                if (!(target as TechnologyGun).isSilenced() &&
+                if ((target as TechnologyGun).isSilenced() &&
                     controller.layoutBinding.lavLight.repeatCount == 0 &&
                     !controller.flashAnimator.isRunning
                 ) controller.flashAnimator.start()

@@ -133,17 +133,17 @@ class EnergyCannonWeaponController(
 
     public override fun onStateChanged(source: LifecycleOwner, targetState: Lifecycle.State) {
         super.onStateChanged(source, targetState)
-        // Only the move to RESUMED toggles the root: gone when silenced, shown otherwise.
+        // Only the move to RESUMED toggles the root: shown when the effect is on, gone otherwise.
         // Exceptions are printed, not rethrown.
         if (targetState == Lifecycle.State.RESUMED) {
             try {
                 var silenced = (weapon as TechnologyGun).isSilenced()
                 val root = energyCannonBinding.root
                 if (silenced) {
-                    root.gone()
+                    root.show()
                 }
                 else {
-                    root.show()
+                    root.gone()
                 }
             }
             catch (e: Exception) {
