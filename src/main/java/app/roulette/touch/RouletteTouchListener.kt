@@ -134,6 +134,8 @@ class RouletteTouchListener(
 
                                         "banji2", "banji_hong", "banji" -> {
                                             rouletteView.latchArmed = false
+                                            // A new trigger pull: its animation may fire one shot again.
+                                            rouletteView.triggerHandled = false
 
                                             if (!rouletteView.isSpinning && !rouletteView.isReloadMode && !rouletteView.isCylinderTouched) {
                                                 rouletteView.spineController?.getState("banji")?.let { state ->

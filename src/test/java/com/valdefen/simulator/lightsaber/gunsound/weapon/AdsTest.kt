@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.google.android.gms.ads.MobileAds
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.WeaponActivity
 import org.junit.After
@@ -39,6 +40,14 @@ class AdsTest {
         d.tap("rv_machine#0", 5)
         assertTrue(d.describe(), d.current is WeaponActivity)
         assertTrue(d.describe(), "Test Ad" in d.texts())
+    }
+
+    @Test
+    fun rouletteShowsItsBanner() {
+        val d = AppDriver().start().tap("tvSplashBtn", 8).tap("tab_layout#1", 2).tap("rv_game#0", 3)
+        assertTrue(d.describe(), d.current is RussianRouletteActivity)
+        assertTrue(d.describe(), "Test Ad" in d.texts())
+        assertTrue(adEvents("Load", "Adaptive_RussianRoulette") > 0)
     }
 
     @Test

@@ -66,4 +66,22 @@ class CrossPromoTest {
             MobileAds.failLoadsForTest = false
         }
     }
+
+    @Test
+    fun rouletteHouseAdDownloadOpensAStoreLink() {
+        MobileAds.failLoadsForTest = true // the house ad takes the banner's place when the banner fails
+        try {
+            val d = AppDriver().start().tap("tvSplashBtn", 20).tap("tab_layout#1", 2).tap("rv_game#0", 3)
+            assertEquals(View.VISIBLE, d.view("clNativeBannerAd").visibility)
+            outsideStarts()
+
+            d.view("tvAdDownload").performClick()
+
+            val opened = outsideStarts().single()
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertTrue(opened.dataString, opened.dataString in storeUrls)
+        } finally {
+            MobileAds.failLoadsForTest = false
+        }
+    }
 }

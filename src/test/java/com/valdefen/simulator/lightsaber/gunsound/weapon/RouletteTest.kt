@@ -46,26 +46,30 @@ class RouletteTest {
         assertEquals("5", (d.view("tv_bullet") as android.widget.TextView).text.toString())
     }
 
-    /** J14: with no round loaded, pulling the trigger clicks on the empty chamber and fires nothing. */
+    /**
+     * J14: on entry the count shows an empty cylinder; pulling the trigger clicks on the empty
+     * chamber and fires nothing; with six rounds loaded, every further pull fires one.
+     */
     @Test
-    fun pullTriggerOnEmptyChamberClicks() {
+    fun pullTriggerClicksOnEmptyChamberThenFiresEachLiveRound() {
         val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
         val game = d.current as RussianRouletteActivity
-        val trigger = at(game, "banji", "banji")
-        val gl = game.y().flSpine.getChildAt(0)
-        val t = SystemClock.uptimeMillis()
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, trigger.x, trigger.y, 0))
-        for (k in 1..30) {
-            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, trigger.x, trigger.y + 200f, 0))
-            d.settle(0)
-        }
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, trigger.x, trigger.y + 200f, 0))
-        d.settle(2)
+        assertEquals("0", (d.view("tv_bullet") as android.widget.TextView).text.toString())
+        pullTrigger(d, game)
 
         assertTrue(game.emptyFireLogged)
         assertFalse(game.fireLogged)
         assertEquals(0, game.bulletCount)
         assertTrue(plays(game) > 0)
+
+        d.tap("tv_reload", 2)
+        for (chamber in 1..6) tap(d, game, at(game, "reload", chamber.toString()))
+        d.tap("tv_reload_done", 2)
+        pullTrigger(d, game)
+        assertEquals(5, game.bulletCount)
+        pullTrigger(d, game)
+        assertEquals(4, game.bulletCount)
+        assertEquals("4", (d.view("tv_bullet") as android.widget.TextView).text.toString())
     }
 
     /** J14: with vibration and screen flash on (the defaults), a live round vibrates and flashes the screen. */
@@ -173,6 +177,20 @@ class RouletteTest {
         gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
         gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, p.x, p.y, 0))
         d.settle(seconds)
+    }
+
+    /** Drags the trigger down and lets go. */
+    private fun pullTrigger(d: AppDriver, game: RussianRouletteActivity) {
+        val trigger = at(game, "banji", "banji")
+        val gl = game.y().flSpine.getChildAt(0)
+        val t = SystemClock.uptimeMillis()
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, trigger.x, trigger.y, 0))
+        for (k in 1..30) {
+            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, trigger.x, trigger.y + 200f, 0))
+            d.settle(0)
+        }
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, trigger.x, trigger.y + 200f, 0))
+        d.settle(2)
     }
 
     private fun plays(game: RussianRouletteActivity): Int {

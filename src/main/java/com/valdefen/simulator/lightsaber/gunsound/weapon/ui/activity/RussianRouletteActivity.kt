@@ -259,6 +259,7 @@ class RussianRouletteActivity :
         fromNotification = intent.getBooleanExtra("FROM_NOTIFICATION", false)
         // A missing extra becomes the text "null", not an empty string.
         notificationTopic = "${intent.getStringExtra("notification_topic")}"
+        loadBannerAd()
     }
 
     override fun createViewBinding(): ActivityRussianRouletteBinding {
