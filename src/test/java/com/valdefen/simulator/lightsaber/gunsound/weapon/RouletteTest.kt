@@ -107,7 +107,7 @@ class RouletteTest {
         val game = d.current as RussianRouletteActivity
         val gl = game.y().flSpine.getChildAt(0)
         val c = at(game, "test", "dancao")
-        var t = SystemClock.uptimeMillis()
+        val t = SystemClock.uptimeMillis()
         gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, c.x, c.y, 0))
         for (k in 1..8) gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, c.x + 60f * k, c.y, 0))
         gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 90, MotionEvent.ACTION_UP, c.x + 480f, c.y, 0))
@@ -116,15 +116,7 @@ class RouletteTest {
         assertFalse(game.isSpinning)
 
         val played = plays(game)
-        val h = at(game, "jichui", "jichui")
-        t = SystemClock.uptimeMillis()
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, h.x, h.y, 0))
-        for (k in 1..20) {
-            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, h.x, h.y + 100f, 0))
-            d.settle(0)
-        }
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, h.x, h.y + 100f, 0))
-        d.settle(1)
+        drag(d, game, at(game, "jichui", "jichui"), 100f, 20)
         assertTrue(game.isCocked)
         assertTrue(plays(game) > played)
     }
@@ -180,16 +172,18 @@ class RouletteTest {
     }
 
     /** Drags the trigger down and lets go. */
-    private fun pullTrigger(d: AppDriver, game: RussianRouletteActivity) {
-        val trigger = at(game, "banji", "banji")
+    private fun pullTrigger(d: AppDriver, game: RussianRouletteActivity) = drag(d, game, at(game, "banji", "banji"), 200f, 30)
+
+    /** Presses at [p], moves the finger [dy] down over [moves] steps and lets go. */
+    private fun drag(d: AppDriver, game: RussianRouletteActivity, p: Vector2, dy: Float, moves: Int) {
         val gl = game.y().flSpine.getChildAt(0)
         val t = SystemClock.uptimeMillis()
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, trigger.x, trigger.y, 0))
-        for (k in 1..30) {
-            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, trigger.x, trigger.y + 200f, 0))
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, p.x, p.y, 0))
+        for (k in 1..moves) {
+            gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * k, MotionEvent.ACTION_MOVE, p.x, p.y + dy, 0))
             d.settle(0)
         }
-        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, trigger.x, trigger.y + 200f, 0))
+        gl.dispatchTouchEvent(MotionEvent.obtain(t, t + 10L * (moves + 10), MotionEvent.ACTION_UP, p.x, p.y + dy, 0))
         d.settle(2)
     }
 
