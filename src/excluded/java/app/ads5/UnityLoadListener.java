@@ -32,12 +32,15 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
         unityAdsLoader.removeLoadListener(this.state);
         ((MultiTypeHolder) this.request.holder).getAdId(4);
         TimestampListener _adLiftcycleListener = new TimestampListener();
-        AdCallback callback = unityAdsLoader.pendingCallback;
+        AdCallback callback;
+        // Taken and cleared together, so a parked caller is answered at most once per load.
+        synchronized (unityAdsLoader.lock) {
+            callback = unityAdsLoader.pendingCallback;
+            unityAdsLoader.pendingCallback = null;
+        }
         if (callback != null) {
             callback.onLoaded(_adLiftcycleListener);
         }
-        // Cleared after notifying, so a parked caller is answered at most once per load.
-        unityAdsLoader.pendingCallback = null;
     }
 
     @Override
@@ -47,10 +50,13 @@ public final class UnityLoadListener implements IUnityAdsLoadListener {
             unityAdsLoader.getLoadListener(this.state).onUnityAdsFailedToLoad(placementId, error, message);
         }
         unityAdsLoader.removeLoadListener(this.state);
-        AdCallback callback = unityAdsLoader.pendingCallback;
+        AdCallback callback;
+        synchronized (unityAdsLoader.lock) {
+            callback = unityAdsLoader.pendingCallback;
+            unityAdsLoader.pendingCallback = null;
+        }
         if (callback != null) {
             callback.onFailed(new ResultBase(0));
         }
-        unityAdsLoader.pendingCallback = null;
     }
 }
