@@ -135,7 +135,7 @@ public final class BombTimerDialog extends BaseActivityPopup<DialogBombTimerBind
     public final void updateDelay(long millis) {
         // Negative input is clamped, e.g. -2000 ms stores 0.
         this.delayMillis = RangesKt.coerceAtLeast(millis, 0L);
-        getBinding().tvTimer.setText(WeaponHelper.formatTime(WeaponHelper.INSTANCE, millis, null, 2));
+        getBinding().tvTimer.setText(WeaponHelper.formatTime(WeaponHelper.INSTANCE, this.delayMillis, null, 2));
     }
 
     public final void showWithDelay(long millis) {
