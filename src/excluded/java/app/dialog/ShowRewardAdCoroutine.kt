@@ -21,9 +21,10 @@ fun UnlockDialog.showRewardAd() {
             override fun onRewardEarned(rewardItem: RewardItem) {
             }
 
-            // Runs whether or not a reward was earned; earnedRewardThisSession is not checked.
+            // Runs whether or not a reward was earned; follow-up happens only when earned.
             override fun onAdDismissed(earnedRewardThisSession: Boolean) {
                 dismissPopup()
+                if (!earnedRewardThisSession) return
                 nextAction.invoke()
                 // Skipped when weapon is null.
                 weapon?.let { WeaponUnlockHelper.lockWeapon(it) }
