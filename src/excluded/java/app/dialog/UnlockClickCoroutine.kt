@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.animation.Animator
 import android.view.View
 import com.valdefen.simulator.lightsaber.gunsound.weapon.R
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun UnlockDialog.unlockClickCoroutine() {
     binding.ivLoad.visibility = View.VISIBLE
-    rotateAnimator.start()
+    (rotateAnimator.value as Animator).start()
     binding.tvBtn.setText(R.string.loading_small)
     // Polling runs on IO; only the ad display switches back to Main.
     withContext(Dispatchers.IO) {
@@ -17,7 +18,7 @@ suspend fun UnlockDialog.unlockClickCoroutine() {
     if (!isLoading) {
         binding.tvTip.setText(R.string.loading_failed)
         binding.tvBtn.setText(R.string.try_again)
-        rotateAnimator.cancel()
+        (rotateAnimator.value as Animator).cancel()
         binding.ivLoad.visibility = View.GONE
     }
 }
