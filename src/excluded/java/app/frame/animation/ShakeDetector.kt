@@ -1,6 +1,9 @@
 package app.frame.animation
 
+import android.app.Activity
+import android.app.Application
 import android.content.Context
+import android.os.Bundle
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
@@ -20,6 +23,7 @@ class ShakeDetector(
 ) : SensorEventListener {
     private val sensorManager by lazy { activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager }
     private var sensor : Sensor? = null
+    private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
 
     private var lastX = 0f
     private var lastY = 0f
@@ -36,6 +40,25 @@ class ShakeDetector(
             sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         }
         sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME)
+        if (lifecycleCallbacks == null) {
+            val callbacks = object : Application.ActivityLifecycleCallbacks {
+                override fun onActivityCreated(a: Activity, savedInstanceState: Bundle?) = Unit
+                override fun onActivityStarted(a: Activity) = Unit
+                override fun onActivityResumed(a: Activity) = Unit
+                override fun onActivityPaused(a: Activity) = Unit
+                override fun onActivityStopped(a: Activity) = Unit
+                override fun onActivitySaveInstanceState(a: Activity, outState: Bundle) = Unit
+                override fun onActivityDestroyed(a: Activity) {
+                    if (a === activity) {
+                        sensorManager.unregisterListener(this@ShakeDetector)
+                        activity.application.unregisterActivityLifecycleCallbacks(this)
+                        lifecycleCallbacks = null
+                    }
+                }
+            }
+            lifecycleCallbacks = callbacks
+            activity.application.registerActivityLifecycleCallbacks(callbacks)
+        }
     }
 
     override fun onSensorChanged(event: SensorEvent) {
