@@ -212,6 +212,8 @@ public final class WeaponHelper {
                 updated.addAll(favorites);
                 Intrinsics.checkNotNullParameter(updated, "<set-?>");
                 application.weaponCollection.setValue(application, WeaponApplication.properties[1], updated);
+                favorites.clear();
+                favorites.addAll(updated);
             }
         }
     }
@@ -220,9 +222,9 @@ public final class WeaponHelper {
     public final boolean checkMemoryAndWarn(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         Runtime runtime = Runtime.getRuntime();
-        // Counts only how far the heap can still grow: with 256 MB max and 220 MB already
-        // reserved, 36 MB is below 50 and the toast is shown.
-        if (((int) ((runtime.maxMemory() - runtime.totalMemory()) / 1048576)) >= 50) {
+        // Counts free space in the reserved heap plus how far it can still grow: with 256 MB max
+        // and 220 MB in use, 36 MB is below 50 and the toast is shown.
+        if (((int) ((runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory())) / 1048576)) >= 50) {
             return true;
         }
         Intrinsics.checkNotNullParameter(context, "context");
