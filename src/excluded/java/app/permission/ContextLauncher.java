@@ -14,6 +14,10 @@ public class ContextLauncher implements IntentLauncher {
 
     @Override
     public void startActivity(@NonNull Intent intent) {
+        // A non-Activity Context needs FLAG_ACTIVITY_NEW_TASK on the intent.
+        if (PermissionUtils.findActivity(context) == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
@@ -26,7 +30,8 @@ public class ContextLauncher implements IntentLauncher {
             return;
         }
         // This path delivers no result. A non-Activity Context needs FLAG_ACTIVITY_NEW_TASK on the
-        // intent, and it is not added here.
+        // intent, so it is added here.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
