@@ -429,7 +429,7 @@ class TaskRunnable(target: Any?, val type: Int) : Runnable {
                     return
                 }
                 BarConfig(activity)
-                throw NullPointerException()
+                return
             }
 
             13 -> {
@@ -477,7 +477,7 @@ class TaskRunnable(target: Any?, val type: Int) : Runnable {
             17 -> {
                 val dialogBuilder = (target as PermissionDialogBuilder)
                 // ReferenceQueue.remove() blocks until a tracked reference is enqueued. The loop
-                // has no exit, so this task occupies its thread for good.
+                // exits only when the thread is interrupted; otherwise this task occupies its thread for good.
                 while (true) {
                     try {
                         dialogBuilder.onReferenceCleared(
@@ -485,6 +485,7 @@ class TaskRunnable(target: Any?, val type: Int) : Runnable {
                         )
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
