@@ -52,6 +52,7 @@ public final class CameraToggleAction extends o_2 implements l_2 {
                     if (camera != null) {
                         camera.release();
                     }
+                    weaponActivity.camera = null;
                 }
                 ((ActivityWeaponBinding) weaponActivity.getBinding()).surface.getHolder().setFixedSize(AppUtils.screenWidth(), Resources.getSystem().getDisplayMetrics().heightPixels);
                 ((ActivityWeaponBinding) weaponActivity.getBinding()).surface.getHolder().setType(3);
