@@ -232,6 +232,8 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
                     LottieAnimationView lvOpenStun = binding2.lvOpenStun;
                     ViewUtilsKt.show(lvOpenStun);
                     binding2.lvOpenStun.setAlpha(1.0F);
+                    binding2.lvOpenStun.setSpeed(1.0F);
+                    binding2.lvOpenStun.setMinAndMaxProgress(0.0F, 1.0F);
                     binding2.lvOpenStun.setRepeatCount(0);
                     binding2.lvOpenStun.g();
                     // These delays stay on the shared animators, so later fades started from
@@ -334,6 +336,7 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
         // afterwards find nothing to stop. Ids other than the two weapons only stop shake and
         // vibration.
         reversing = false;
+        openLooping = false;
         cancelVibration();
         shakeAnimator.cancel();
         switch (weapon.getNameId()) {
