@@ -29,6 +29,7 @@ import app.util.show
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -141,6 +142,10 @@ class TechnologyEnergyCannonViewHolder(
             // Entries may be null, but the list itself is force-unwrapped when the controller is
             // built. Until the controller exists, fire() returns false.
             bitmaps = FrameAnimationUtil.loadSynthesisBitmaps(this@TechnologyEnergyCannonViewHolder.activity, startColor, endColor)
+            if (!isActive) {
+                bitmaps?.forEach { bitmap -> bitmap?.recycle() }
+                return@launch
+            }
 
             // 初始化帧动画控制器
             frameAnimator = FrameAnimationController(
@@ -204,8 +209,8 @@ class TechnologyEnergyCannonViewHolder(
         scope = null
 
         frameAnimator?.let {
-            it.isRunning = true
-            it.isStopped = false
+            it.isRunning = false
+            it.isStopped = true
             it.imageView.setImageDrawable(null)
         }
         // The ImageView drawable is cleared before the bitmaps are recycled, because drawing a
@@ -251,7 +256,7 @@ class TechnologyEnergyCannonViewHolder(
     override fun startAutoFire() {
         // Returns only when the controller is both not running and stopped. The controller must
         // already exist.
-        if (!frameAnimator!!.isRunning && frameAnimator!!.isStopped) {
+        if (frameAnimator?.isRunning != true && frameAnimator?.isStopped != false) {
             return
         }
 
@@ -273,7 +278,7 @@ class TechnologyEnergyCannonViewHolder(
         super.stopAutoFire()
         // Passes the full frame count to stop the frame sequence after the parent has stopped auto
         // fire.
-        frameAnimator!!.stop(frameAnimator!!.frameCount)
+        frameAnimator?.let { it.stop(it.frameCount) }
     }
 
     private fun fireShot(): Boolean {
