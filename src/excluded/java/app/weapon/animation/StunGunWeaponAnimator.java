@@ -54,6 +54,8 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
      * instead of hiding it.
      */
     public boolean openLooping;
+    /** Stream of the loop sound that auto fire plays, stopped when auto fire ends. */
+    public Integer loopStreamId;
 
     public StunGunWeaponAnimator(ActivityWeaponBinding activityWeaponMotionBinding, TechnologyGun weapon, LifecycleOwner owner, Function1<? super Integer, Unit> updateBulletCount, Function1<? super BulletReloadRequest, Unit> requestReloadBullets) {
         super(activityWeaponMotionBinding, weapon, owner, updateBulletCount, requestReloadBullets);
@@ -303,7 +305,7 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
                 // Must be set before the run starts so its end switches lvOpenStun into the loop.
                 openLooping = true;
                 binding2.lvOpenStun.g();
-                playLoop(fireSoundId);
+                loopStreamId = playLoop(fireSoundId);
                 break;
             case R.string.taser:
                 cancelAnimators(false);
@@ -314,7 +316,7 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
                 // The taser plays the fire sound once and loops tasterSoundId until stopAutoFire
                 // stops it.
                 playOnce(fireSoundId);
-                playLoop(tasterSoundId);
+                loopStreamId = playLoop(tasterSoundId);
                 break;
             default:
                 break;
@@ -341,12 +343,12 @@ public final class StunGunWeaponAnimator extends ActiveFireWidthBinder {
         shakeAnimator.cancel();
         switch (weapon.getNameId()) {
             case R.string.stun_gun:
-                stopSound(fireSoundId);
+                stopSound(loopStreamId);
                 cancelAnimators(true);
                 playShowAnimations();
                 break;
             case R.string.taser:
-                stopSound(tasterSoundId);
+                stopSound(loopStreamId);
                 cancelAnimators(false);
                 playHideAnimations(false);
                 break;

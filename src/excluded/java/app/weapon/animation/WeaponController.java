@@ -311,8 +311,8 @@ public abstract class WeaponController<W extends Weapon> extends BaseBindingItem
     public void stopSound(Integer num) {
         if (num != null) {
             num.intValue();
-            // autoPause pauses every active stream in the pool, not only num.
-            getSoundPool().autoPause();
+            // pause affects only the stream num, leaving other streams in the pool playing.
+            getSoundPool().pause(num.intValue());
             getSoundPool().stop(num.intValue());
         }
     }
