@@ -142,7 +142,7 @@ public class WeaponLayoutAdjuster<W extends Gun> extends WeaponController<W> {
                 case R.string.weapon_name_science_auto9: point.set(153, 392); break;
                 case R.string.weapon_name_laser_gun: point.set(167, 400); break;
                 case R.string.weapon_name_science_laser2:
-                    point.set(171, 400);
+                    point.set(170, 400);
                     break;
                 case R.string.weapon_name_science_arc: point.set(160, 390); break;
                 case R.string.weapon_name_science_arc2: point.set(172, 450); break;
