@@ -160,9 +160,11 @@ public final class WeaponLightningController extends ActiveFireWidthBinder {
     @Override
     public void release2() {
         super.release2();
-        lightningBinding.lavFlash.clearAnimation();
-        lightningBinding.lavLightning.clearAnimation();
-        lightningBinding.lavParticle.clearAnimation();
+        strikeAnimator.cancel();
+        lightningAnimator.cancel();
+        lightningBinding.lavFlash.cancelAnimation();
+        lightningBinding.lavLightning.cancelAnimation();
+        lightningBinding.lavParticle.cancelAnimation();
     }
 
     @Override
