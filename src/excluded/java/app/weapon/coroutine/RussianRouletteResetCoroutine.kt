@@ -28,10 +28,10 @@ class RussianRouletteResetCoroutine(
             }
         }
         if (!activity.isLoaded) {
-            CoroutineDispatch.withMain(RussianRouletteResetTask(activity))
+            CoroutineDispatch.withMain(RussianRouletteResetTask(activity, null))
             return
         }
-        CoroutineDispatch.withMain(RussianRouletteReloadView(activity))
+        CoroutineDispatch.withMain(RussianRouletteReloadView(activity, null))
         for (str in listOf("banji", "jichui", "test", "qiang")) {
             // A null controller skips the reset for that slot.
             val spongeBallGame = activity.spineController
