@@ -11,6 +11,7 @@ class StunGunLoopTask(private val activity: SpineGunActivity) : suspend (Corouti
         // isFiring prevents overlapping runs and is cleared on both return paths.
         if (activity.isFiring) return
         activity.isFiring = true
+        try {
         activity.gunPlayer().playShot()
         // If the player stopped during the first shot, playEnd is skipped.
         if (activity.gunPlayer().isStopped.get()) {
@@ -26,5 +27,6 @@ class StunGunLoopTask(private val activity: SpineGunActivity) : suspend (Corouti
         }
         activity.gunPlayer().playEnd()
         activity.isFiring = false
+        } finally { activity.isFiring = false }
     }
 }
