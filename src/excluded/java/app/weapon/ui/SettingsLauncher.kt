@@ -23,11 +23,10 @@ class SettingsLauncher(private val host: SpineGunHolder, private val kind: Int) 
                         bundle.putInt("IntentKeySetting", host.weapon.settingKey())
                         val intent = Intent(ctx, SettingActivity::class.java)
                         intent.putExtras(bundle)
-                        ctx.startActivity(intent, null)
-                        // This second launch carries no extras, and its result goes to
+                        // This launch carries the extras, and its result goes to
                         // ListenerBridge kind 5.
                         ctx.launchActivityForResult(
-                            Intent(ctx, SettingActivity::class.java),
+                            intent,
                             ListenerBridge(host, 5),
                             null
                         )
