@@ -1,6 +1,7 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,10 @@ public final class RvGunDisplayAdapter extends BaseAdapter {
             }
             // Mechanical guns, bombs, and the taser and stun gun share one style: the same tip
             // color, the locked_img_mask background, the name and the thumbnail. A weapon of none
-            // of these classes gets only the visibility set above.
+            // of these classes gets only the visibility set above and the layout's default display
+            // background and name text.
+            binding.ivGunDisplayBg.setImageDrawable(defaultDisplayBg);
+            binding.tvGunDisplayName.setText(defaultDisplayName);
             if (weapon instanceof MechanicalGun) {
                 binding.tvLockTip.setTextColor(Color.parseColor("#FFD249"));
                 binding.ivLockTipBg.setImageResource(R.drawable.locked_img_mask);
@@ -75,7 +79,7 @@ public final class RvGunDisplayAdapter extends BaseAdapter {
                     binding.ivGun.setImageResource(weapon.getThumbnailId());
                 } else {
                     // Other technology guns get the science tip color, mask and display
-                    // background, and no name text is set.
+                    // background, and keep the layout's default name text.
                     binding.tvLockTip.setTextColor(Color.parseColor("#FFFFFF"));
                     binding.ivLockTipBg.setImageResource(R.drawable.locked_img_mask_sci);
                     binding.ivGunDisplayBg.setImageResource(R.drawable.bg_gun_display_science_bg);
@@ -88,8 +92,13 @@ public final class RvGunDisplayAdapter extends BaseAdapter {
             }
         }
 
+        private final Drawable defaultDisplayBg;
+        private final CharSequence defaultDisplayName;
+
         public ViewHolder(@NonNull ItemRvGunDisplayBinding mViewBinding) {
             super(mViewBinding);
+            defaultDisplayBg = mViewBinding.ivGunDisplayBg.getDrawable();
+            defaultDisplayName = mViewBinding.tvGunDisplayName.getText();
         }
 
     }
