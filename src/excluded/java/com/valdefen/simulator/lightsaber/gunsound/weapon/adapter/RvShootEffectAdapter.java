@@ -59,6 +59,11 @@ public final class RvShootEffectAdapter extends BaseAdapter {
         }
     }
 
+    @Override
+    public void onBindViewHolder(@NonNull UnderlyingRvViewHolder holder, int position) {
+        onBindViewHolder((ViewHolder) holder, position);
+    }
+
     /**
      * Selection is applied after bind and may then be overridden by the effect switch below.
      */
