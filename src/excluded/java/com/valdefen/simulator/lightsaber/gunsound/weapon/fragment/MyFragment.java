@@ -120,6 +120,9 @@ public final class MyFragment extends BaseFragment<MainActivity, FragmentMyBindi
                 }
                 n_2.k("armoryList");
                 throw null;
+            } else {
+                this.collectionAdapter.setItems(arrayList);
+                fragmentMyBinding.groupCollectionEmpty.setVisibility(0);
             }
         }
     }
