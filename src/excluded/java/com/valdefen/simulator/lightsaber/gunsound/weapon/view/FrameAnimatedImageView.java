@@ -16,6 +16,7 @@ import app.frame.animation.ViewUtilsKt;
 import frame.animation.FrameStepTask;
 import frame.animation.ViewFactory;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import o.g_2;
@@ -112,7 +113,7 @@ public final class FrameAnimatedImageView extends AppCompatImageView {
                     int i4 = options.outHeight;
                     int i5 = 1;
                     // Largest power-of-two sample size that keeps the image at least the view's size
-                    if (i4 > height || i3 > width) {
+                    if (width > 0 && height > 0 && (i4 > height || i3 > width)) {
                         int i6 = i4 / 2;
                         int i7 = i3 / 2;
                         while (true) {
@@ -137,6 +138,10 @@ public final class FrameAnimatedImageView extends AppCompatImageView {
             // Plain decode when the stream can't be rewound or the sampled decode failed
             if (!decoded) {
                 bitmap = BitmapFactory.decodeStream(openRawResource);
+            }
+            try {
+                openRawResource.close();
+            } catch (IOException ignored) {
             }
             setImageBitmap(bitmap);
             SafeHandler mHandler = getMHandler();
