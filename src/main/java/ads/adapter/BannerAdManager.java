@@ -70,8 +70,8 @@ public final class BannerAdManager extends AdViewManager implements BannerAdHand
         BannerSize size = request.getAdSize();
         BannerLoadRequest loadRequest = new BannerLoadRequest(request.holder, size);
         // In test mode, entry 1 is overwritten with a fixed test unit id before the empty-name
-        // check below, so test mode always gets past that check.
-        if (settings.getSettings().isTestMode()) {
+        // check below, so test mode with a holder always gets past that check.
+        if (settings.getSettings().isTestMode() && loadRequest.holder != null) {
             loadRequest.holder.setEntryName(1, "ca-app-pub-3940256099942544/6300978111");
         }
         MultiTypeHolder holder = loadRequest.holder;
@@ -492,7 +492,7 @@ public final class BannerAdManager extends AdViewManager implements BannerAdHand
 
         WeakReference<Context> weakContext = new WeakReference(context);
 
-        if (settings.getSettings().isTestMode()) {
+        if (settings.getSettings().isTestMode() && adChannel.holder != null) {
             ((MultiTypeHolder) adChannel.holder).setEntryName(1,
                     "ca-app-pub-3940256099942544/6300978111");
         }
