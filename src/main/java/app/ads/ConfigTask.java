@@ -76,7 +76,7 @@ public final class ConfigTask implements Runnable {
                     }
                     // With ratio 0.5 and a stored 0.37, ads are enabled; with a stored 0.62 they
                     // are not.
-                    adsProvider2.adsEnabled.set(ratio >= randomValue);
+                    adsProvider2.adsEnabled.set(ratio > randomValue);
                 } else {
                     // A showRatio of 1 or more enables ads without drawing or storing a value.
                     adsProvider2.adsEnabled.set(true);
