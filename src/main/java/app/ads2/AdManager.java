@@ -77,6 +77,9 @@ public abstract class AdManager extends AdEventSink {
             loadAd(ar.get(), h, listener);
         } else if (h.getEntryState(1) == 0 || getLoadedAd(h) != null) {
             if (h.getEntryState(1) == 0) {
+                if (pendingCallback != listener) {
+                    clearPendingCallback();
+                }
                 pendingCallback = listener;
             } else if (listener != null) {
                 listener.onAdLoaded(getLoadedAd(h));
