@@ -92,7 +92,7 @@ class BombTimerDialog(
     fun showTime(timeMillis: Long) {
         // Kept within the hour that adjustTime allows.
         this.timeMillis = timeMillis.coerceIn(0L, 3_599_999L)
-        (binding as DialogBombTimerBinding).tvTimer.text = formatTime(timeMillis)
+        (binding as DialogBombTimerBinding).tvTimer.text = formatTime(this.timeMillis)
     }
 
     /**
