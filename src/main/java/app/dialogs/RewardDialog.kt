@@ -120,6 +120,7 @@ class RewardDialog(mActivity: BaseActivity) : BaseActivityDelegate(mActivity) {
 
                         else -> {
                             // job holds this poll so that dispose and restoreWindow can cancel it.
+                            job?.cancel()
                             job = MainScope().launch { rewardUiUpdater(this@RewardDialog) }
                         }
                     }
