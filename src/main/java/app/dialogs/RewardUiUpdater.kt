@@ -4,6 +4,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.DialogUnloc
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 import android.view.View
@@ -13,10 +14,15 @@ internal suspend fun CoroutineScope.rewardUiUpdater(dialog: RewardDialog) {
     dialog.animator.start()
     (dialog.binding as DialogUnlockBinding).tvBtn.setText(2131820816)
     // Suspends until polling ends; the one-second waits run on IO, not the main thread.
-    withContext(Dispatchers.IO) {
-        adLoadLoop(dialog)
+    try {
+        withContext(Dispatchers.IO) {
+            adLoadLoop(dialog)
+        }
+    } finally {
+        // A poll replaced by a newer tap leaves the spinner to the newer poll.
+        if (dialog.job == null || dialog.job === coroutineContext[Job]) dialog.animator.cancel()
     }
-    // A loaded ad leaves the spinner as it is; only a timeout resets the tip, button text and
+    // A loaded ad only stops the spinner's rotation; only a timeout resets the tip, button text and
     // spinner.
     if (dialog.adShown) return
     (dialog.binding as DialogUnlockBinding).tvTip.setText(2131820815)
