@@ -79,8 +79,8 @@ object FrameAnimationUtil {
                     canvas.drawBitmap(bitmap, 0f, 0f, null)
                     val paint = Paint()
                     paint.setColorFilter(colorFilter)
-                    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.MULTIPLY))
-                    canvas.drawBitmap(newBitmap, 0f, 0f, paint)
+                    paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.SRC))
+                    canvas.drawBitmap(bitmap, 0f, 0f, paint)
                     result.set(i, newBitmap)
                     newBitmap
                 }
