@@ -29,7 +29,7 @@ class GamesListener(@JvmField val fragment: GamesFragment) :
     ActivityResultCallback<ActivityResult>, AdCallback, GameCallback {
     override fun onActivityResult(result: ActivityResult?) {
         if (fragment.activity == null) {
-            (fragment.activity as MainActivity).showRateDialog("weapon_back")
+            (fragment.activity as? MainActivity)?.showRateDialog("weapon_back")
         } else {
             val f = fragment
             val activity = f.requireActivity()
