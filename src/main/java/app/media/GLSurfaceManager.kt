@@ -156,8 +156,10 @@ class GLSurfaceManager(
                     "setContinuousRendering" -> { manager.continuousRendering = args!![0] as Boolean; null }
                     "requestRendering" -> { manager.view.requestRender(); null }
                     "getDensity" -> manager.app.resources.displayMetrics.density
-                    "getPpiX", "getPpcX" -> manager.app.resources.displayMetrics.xdpi
-                    "getPpiY", "getPpcY" -> manager.app.resources.displayMetrics.ydpi
+                    "getPpiX" -> manager.app.resources.displayMetrics.xdpi
+                    "getPpcX" -> manager.app.resources.displayMetrics.xdpi / 2.54f
+                    "getPpiY" -> manager.app.resources.displayMetrics.ydpi
+                    "getPpcY" -> manager.app.resources.displayMetrics.ydpi / 2.54f
                     "getType" -> Graphics.GraphicsType.AndroidGL
                     "equals" -> proxy === args!![0]
                     "hashCode" -> System.identityHashCode(proxy)
