@@ -30,7 +30,7 @@ internal class NotificationPermissionRequest(
         PermissionArrayUtils.asList("android.permission.POST_NOTIFICATIONS")
       )
       // A refusal in the system dialog brings up the app's own dialog, which leads to settings.
-      builder.request(PermissionRequesterCompat({ Unit }, { onDenied.count = WeaponBitmapLoader.counter; onDenied.show() }))
+      builder.request(PermissionRequesterCompat({ onGranted.invoke(); Unit }, { onDenied.count = WeaponBitmapLoader.counter; onDenied.show() }))
     } else {
       onGranted.invoke()
     }
