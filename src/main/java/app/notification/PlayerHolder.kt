@@ -75,7 +75,7 @@ class PlayerHolder(val mContext: Context) {
         exoPlayer?.repeatMode = Player.REPEAT_MODE_OFF
         exoPlayer?.playWhenReady = true
         exoPlayer?.seekTo(exoPlayer!!.currentMediaItemIndex, C.TIME_UNSET)
-        exoPlayer?.playWhenReady = true
+        exoPlayer?.playWhenReady = false
     }
 
     companion object {
