@@ -19,7 +19,7 @@ class PrefsDelegate(
     val defaultValue: Serializable
 ) {
     // The first read loads the value from SharedPreferences; later reads use the cached value.
-    private var pending = true
+    @Volatile private var pending = true
     private var cachedValue: Any = defaultValue
 
     private val lock = Any()
@@ -34,7 +34,6 @@ class PrefsDelegate(
             if (!pending) {
                 cachedValue
             } else {
-                pending = false
                 val key = prefsName
                 val default = defaultValue
                 val appId = appContext.packageName
@@ -57,7 +56,7 @@ class PrefsDelegate(
                         is Float -> sp.getFloat(key, default)
                         else -> throw unsupportedTypeError(default)
                     }!!
-                }.also { cachedValue = it }
+                }.also { cachedValue = it; pending = false }
             }
         }
     }
