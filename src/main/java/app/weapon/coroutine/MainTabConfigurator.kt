@@ -1,10 +1,8 @@
 package app.weapon.coroutine
 
-import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.valdefen.simulator.lightsaber.gunsound.weapon.R
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityMainBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTabHomeBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
@@ -53,13 +51,6 @@ class MainTabConfigurator(
             (mainActivity0.binding as ActivityMainBinding).tabLayout,
             false
         )
-        // Tab index 1 gets a flat dark background. Every other index restores the default
-        // drawable.
-        if (i == 1) {
-            (mainActivity0.binding as ActivityMainBinding).ivBgMain.setBackgroundColor(Color.parseColor("#161616"))
-        } else {
-            (mainActivity0.binding as ActivityMainBinding).ivBgMain.setBackgroundResource(R.drawable.bg_main)
-        }
         tab.setCustomView(inflate.root)
     }
 
