@@ -41,8 +41,9 @@ public final class RussianRouletteCameraOpener extends SuspendLambda implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         Camera openedCamera = null;
+        Camera newCamera = null;
         try {
-            Camera camera = Camera.open();
+            Camera camera = newCamera = Camera.open();
             // Cleared right after open. If a later step throws, the catch sets it back to true, so
             // the flag is true exactly when null is returned.
             activity.cameraUnavailable = false;
@@ -58,7 +59,10 @@ public final class RussianRouletteCameraOpener extends SuspendLambda implements 
         catch (Exception e) {
             e.printStackTrace();
             activity.cameraUnavailable = true;
-            // This releases the activity's previous camera, not one opened in this call.
+            if (newCamera != null) {
+                newCamera.release();
+            }
+            // This also releases the activity's previous camera.
             Camera previousCamera = activity.camera;
             if (previousCamera != null) {
                 previousCamera.release();
