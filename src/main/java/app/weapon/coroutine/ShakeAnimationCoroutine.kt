@@ -1,8 +1,11 @@
 package app.weapon.coroutine
 
 import android.widget.FrameLayout
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
 import app.coroutine.CoroutineDispatch
 import app.weapon.coroutine.ResetScaleCoroutine as RemoveViewCoroutine
 
@@ -32,8 +35,14 @@ suspend fun CoroutineScope.ShakeAnimationCoroutine(isEnlarge: Boolean, searchBtn
             return
         }
 
-        CoroutineDispatch.onMain { ScaleViewCoroutine(searchBtn, currentScale) }//更新视图的缩放比例
-        // About 31 × 10 ms ≈ 310 ms in total, plus dispatch time.
-        kotlinx.coroutines.delay(10) // 每步暂停10ms
+        try {
+            CoroutineDispatch.onMain { ScaleViewCoroutine(searchBtn, currentScale) }//更新视图的缩放比例
+            // About 31 × 10 ms ≈ 310 ms in total, plus dispatch time.
+            kotlinx.coroutines.delay(10) // 每步暂停10ms
+        } catch (e: CancellationException) {
+            // A cancelled coroutine's own dispatch would throw at once, so the reset runs non-cancellable.
+            withContext(NonCancellable) { CoroutineDispatch.runOnMain(RemoveViewCoroutine(searchBtn, null)) }
+            throw e
+        }
     }
 }
