@@ -43,8 +43,9 @@ public final class SpineCameraOpener extends SuspendLambda implements Function2<
         // case.
         CoroutineUtils.throwOnFailure(result);
         Camera openedCamera = null;
+        Camera camera = null;
         try {
-            Camera camera = Camera.open();
+            camera = Camera.open();
             // Cleared right after open succeeds. Any later throw sets it back to true in the
             // catch, so the flag is true whenever null is returned.
             activity.setCameraReleased(false);
@@ -60,7 +61,10 @@ public final class SpineCameraOpener extends SuspendLambda implements Function2<
         catch (Exception e) {
             e.printStackTrace();
             this.activity.setCameraReleased(true);
-            // Only the activity's existing camera is released here.
+            // The newly opened camera, if any, and the activity's existing camera are released here.
+            if (camera != null) {
+                camera.release();
+            }
             Camera previousCamera = this.activity.getCamera();
             if (previousCamera != null) {
                 previousCamera.release();
