@@ -45,8 +45,9 @@ public final class WeaponCameraOpener extends SuspendLambda implements Function2
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(result);
         Camera openedCamera = null;
+        Camera processor = null;
         try {
-            Camera processor = Camera.open();
+            processor = Camera.open();
             // Cleared right after open. If a later step throws, the catch sets it back to true.
             activity.cameraReleased = false;
             processor.setDisplayOrientation(90);
@@ -61,6 +62,9 @@ public final class WeaponCameraOpener extends SuspendLambda implements Function2
         }
         catch (Exception e) {
             e.printStackTrace();
+            if (processor != null) {
+                processor.release();
+            }
             this.activity.cameraReleased = true;
             // launches the camera release with the default context and start
             BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WeaponCameraReleaser(this.activity, null));
