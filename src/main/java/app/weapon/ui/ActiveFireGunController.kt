@@ -172,7 +172,7 @@ class ActiveFireGunController(
         transAnimator.start()
 
         laserJob?.cancel()
-        threadProvider.launch {
+        laserJob = threadProvider.launch {
             layoutBinding.lavLaser.playAnimation()
         }
         // The shot sound plays once; the laser body sound loops until onStopped stops it.
