@@ -19,6 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.media.SpineStateController
@@ -139,6 +140,9 @@ abstract class SpineGunController2(
      */
     open fun stopAll() {
         stopJob?.cancel()
+        cancelMessage(101)
+        cancelMessage(102)
+        coroutineScope.cancel()
         GlobalScope.launch { soundPool().release() }
     }
 
