@@ -219,7 +219,7 @@ class SpineGunHolder(
                             actionBinding.ivTimer.layoutParams = params
                         }
                         (actionBinding.ivSetting.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
-                            params.startToEnd = R.id.iv_setting
+                            params.startToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             params.endToEnd = ConstraintLayout.LayoutParams.UNSET
                             actionBinding.ivSetting.layoutParams = params
                         }
@@ -240,7 +240,7 @@ class SpineGunHolder(
                         }
                         (actionBinding.ivSetting.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                             params.startToEnd = ConstraintLayout.LayoutParams.UNSET
-                            params.endToEnd = R.id.iv_setting
+                            params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                             actionBinding.ivSetting.layoutParams = params
                         }
                     }
