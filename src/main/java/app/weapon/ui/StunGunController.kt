@@ -313,6 +313,7 @@ class StunGunController(
         // stopFire takes the same lock, so this open-and-swap-sound step never interleaves with
         // the stop path.
         pendingRestore.value.lock()
+        try {
         binding.apply {
             when ((weapon as TechnologyGun).nameId) {
                 2131821076 -> {
@@ -340,7 +341,9 @@ class StunGunController(
                 }
             }
         }
-        pendingRestore.value.unlock()
+        } finally {
+            pendingRestore.value.unlock()
+        }
         if((weapon as TechnologyGun).isSuppressorAvailable()) {
             binding.lvStunGunLight.apply {
                 show()
