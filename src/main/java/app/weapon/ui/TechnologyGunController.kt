@@ -86,9 +86,10 @@ class TechnologyGunController(
 
     override fun release() {
         super.release()
-        lightningBinding.lavFlash.clearAnimation()
-        lightningBinding.lavLightning.clearAnimation()
-        lightningBinding.lavParticle.clearAnimation()
+        arcAnimator.cancel()
+        lightningBinding.lavFlash.cancelAnimation()
+        lightningBinding.lavLightning.cancelAnimation()
+        lightningBinding.lavParticle.cancelAnimation()
     }
 
     override fun onLifecycleChanged(source: LifecycleOwner, targetState: Lifecycle.State) {
