@@ -67,6 +67,7 @@ class TimeBombController2(
     var countdownSoundId: Int? = null
     var startSoundId: Int? = null
     var alarmSoundId: Int? = null
+    var alarmStreamId: Int? = null
     var explodeSoundId: Int? = null
 
     var animatorSet: AnimatorSet? = null
@@ -114,8 +115,8 @@ class TimeBombController2(
         cancelPending(1002)
         // The id is copied before dispatch, so the stop call uses the id held at reset time even
         // if the field changes later.
-        val soundId = explodeSoundId
-        CoroutineDispatch.execute { stopSound(soundId) }
+        val streamId = alarmStreamId
+        CoroutineDispatch.execute { stopSound(streamId) }
     }
 
     override fun hideBoomButton() {
@@ -157,7 +158,7 @@ class TimeBombController2(
 
     /** The nuclear bomb's alarm of the last seconds. */
     suspend fun playAlarm() {
-        play(alarmSoundId)
+        alarmStreamId = play(alarmSoundId)
     }
 
     override fun updateTimerView() {
