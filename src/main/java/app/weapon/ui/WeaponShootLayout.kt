@@ -94,7 +94,7 @@ abstract class WeaponShootLayout(
                 // This table must be edited together with the LT table above, because each x and y
                 // pair is split across the two.
                 when (mWeapon.nameId) {
-                    2131821076 -> spaceMuzzleRBSizeMap.set(180, 480) // 枪口位置
+                    2131821076, 2131821078 -> spaceMuzzleRBSizeMap.set(180, 480) // 枪口位置
                     2131821083 -> spaceMuzzleRBSizeMap.set(162, 475) // 枪口位置
                     2131821229 -> spaceMuzzleRBSizeMap.set(152, 471) // 枪口位置
                     2131821250 -> spaceMuzzleRBSizeMap.set(178, 506) // 枪口位置
