@@ -56,6 +56,8 @@ class GunDisplayDelegate : ItemDelegate {
                 tvLockTip.setTextColor(Color.parseColor("#FFD249"))
                 Glide.with(viewHolder.binding.ivGun.context)
                     .load(it.thumbnailId).into(viewHolder.binding.ivGun)
+                Glide.with(viewHolder.binding.ivGunDisplayBg.context)
+                    .load(R.drawable.bg_item).into(viewHolder.binding.ivGunDisplayBg)
                 // These branches run after the lock groups are set, so a StunGun always hides
                 // groupUnlock, even when it is unlocked.
                 when (weapon) {
