@@ -32,10 +32,16 @@ class VpAdapterMainTab(activity: FragmentActivity) : FragmentStateAdapter(activi
     }
 
     /**
-     * Returns the instance created in init, not a new fragment, on every call.
+     * Returns a new fragment of the same type as the one at this position and stores it in
+     * fragments.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragments[position]
+        val fragment: BaseFragment<*, *> = when (fragments[position]) {
+            is MachineFragment -> MachineFragment()
+            else -> GamesFragment()
+        }
+        fragments[position] = fragment
+        return fragment
     }
 
     /**
