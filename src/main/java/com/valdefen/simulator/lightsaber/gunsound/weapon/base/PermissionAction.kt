@@ -45,7 +45,7 @@ class PermissionAction(owner: LifecycleOwner) : LifecycleObserver {
         // Empty results give denied as false, so nothing is launched.
         val denied = results.containsValue(false)
         var neverAskAgain = false
-        // neverAskAgain becomes true once any permission, granted or not, has no rationale to
+        // neverAskAgain becomes true once any denied permission has no rationale to
         // show, and it then stays true.
         for (key in results.keys) {
             results[key].toString()
@@ -60,7 +60,7 @@ class PermissionAction(owner: LifecycleOwner) : LifecycleObserver {
                 activity,
                 key
             )
-            if (!neverAskAgain) {
+            if (!neverAskAgain && results[key] == false) {
                 neverAskAgain = !shouldShowRequestPermissionRationale
             }
         }
