@@ -496,7 +496,6 @@ open class Weapon(
         dest.writeInt(thumbnailId)
         dest.writeInt(magazineCapacity)
         dest.writeInt(cartridgeClip)
-        dest.writeString(getShootSound())
         dest.writeLong(consecutiveInterval)
         dest.writeString(analyticsName)
     }
