@@ -787,6 +787,7 @@ class RussianRouletteActivity :
             }
         }
         releaseCamera()
+        velocityTracker.recycle()
         overlaySurface?.holder?.removeCallback(surfaceCallbackLazy.value as BackgroundSurfaceCallback)
         y().surfaceRoot.removeView(overlaySurface)
         overlaySurface = null
