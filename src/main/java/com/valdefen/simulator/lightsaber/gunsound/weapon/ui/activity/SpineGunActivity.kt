@@ -305,6 +305,7 @@ class SpineGunActivity : SpineActivity<ActivitySpineGunBinding, SpineGunVM>() {
             return
         AdBridge.getInstance().pause(y().layoutAdParent.clAd)
         ViewUtils.show(y().layoutAdParent.clNativeBannerAd)
+        shakeDetector.sensorManager.unregisterListener(shakeDetector)
     }
 
 
