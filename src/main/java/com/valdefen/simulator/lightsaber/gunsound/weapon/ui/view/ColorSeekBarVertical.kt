@@ -329,7 +329,7 @@ class ColorSeekBarVertical(context: Context, attributeSet: AttributeSet) :
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Width is always viewWidth, whatever the parent allows.
-        setMeasuredDimension(viewWidth, heightMeasureSpec)
+        setMeasuredDimension(viewWidth, measuredHeight)
     }
 
 
@@ -374,6 +374,7 @@ class ColorSeekBarVertical(context: Context, attributeSet: AttributeSet) :
                 parent.requestDisallowInterceptTouchEvent(true)
                 val y = event!!.y
                 position = if (y < trackTop) trackTop else if (y > trackBottom) trackBottom else y
+                innerPaint.color = colorAt(position)
                 invalidate()
                 colorChangeListener?.onColorChange(color)
             }
@@ -385,7 +386,7 @@ class ColorSeekBarVertical(context: Context, attributeSet: AttributeSet) :
                 innerRadius = savedInnerRadius
                 invalidate()
                 post(Runnable {
-                    colorAt(position)
+                    colorChangeListener?.onColorChange(colorAt(position))
                 })
             }
 
