@@ -51,9 +51,9 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutManager = parent.layoutManager
 
-        // GridLayoutManager extends LinearLayoutManager, so grids land in this branch. Only
-        // StaggeredGridLayoutManager reaches the grid branch below.
-        if (layoutManager is LinearLayoutManager) {
+        // GridLayoutManager extends LinearLayoutManager, so grids land in this branch only when a
+        // divider is set. Otherwise grids reach the grid branch below.
+        if (layoutManager is LinearLayoutManager && (layoutManager !is GridLayoutManager || divider != null)) {
             val divider = divider
             if (divider != null) {
                 if (orientation == LinearLayoutManager.VERTICAL) {
@@ -236,14 +236,14 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
                 }
 
                 var childCount = parent.childCount
-                // With top/bottom edges off, the last attached child gets no divider. That is the
-                // last visible view, not necessarily the last adapter item.
-                if (!start) {
-                    childCount--
-                }
+                // With top/bottom edges off, the last adapter item gets no divider.
+                val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
 
                 for (i in 0 until childCount) {
                     val child = parent.getChildAt(i)
+                    if (!start && parent.getChildAdapterPosition(child) == lastPosition) {
+                        continue
+                    }
                     parent.getDecoratedBoundsWithMargins(child, bounds)//子的边界矩形
                     // The divider fills the bottom strip of the decorated bounds that
                     // getItemOffsets reserved, shifted by translationY so it follows item
