@@ -50,7 +50,11 @@ class FrameAnimatedImageView(context: Context, attrs: AttributeSet?) :
     var autoPlay: Boolean = false
         set(value) {
             field = value
-            if (value) playing = true
+            if (value) {
+                playing = true
+                frameIndex = 0
+                refreshFrame()
+            }
         }
     private val loopPlayback: Boolean
     private var playing: Boolean = false
