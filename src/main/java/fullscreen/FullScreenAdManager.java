@@ -110,6 +110,9 @@ public class FullScreenAdManager extends TimedAdManager implements CallbackRegis
                     return;
                 }
                 if (unit.getEntryState(1) == 0) {
+                    if (pendingCallback != callback) {
+                        clearPendingCallback();
+                    }
                     pendingCallback = callback;
                     return;
                 }

@@ -151,6 +151,9 @@ public abstract class AdManager extends AdEventSink {
             return;
         }
         if (h.getEntryState(1) == 0) {
+            if (pendingCallback != listener) {
+                clearPendingCallback();
+            }
             pendingCallback = listener;
         } else if (listener != null) {
             listener.onAdLoaded(getLoadedAd(h));

@@ -679,13 +679,17 @@ public final class AppOpenAdManager
                     }
                     return;
                 }
-                // A load is already running, so this callback replaces pendingCallback. Only the
-                // latest waiter is notified when that load succeeds.
+                // A load is already running, so this callback replaces pendingCallback. The one it
+                // replaces is told of a failure; only the latest waiter is notified when that load
+                // succeeds.
                 if (adHolder.entry
                         .getEntryState(
                                 1) ==
                         0) {
                     // 跳过 状态是 加载中
+                    if (pendingCallback != clb) {
+                        clearPendingCallback();
+                    }
                     pendingCallback =
                             clb;
                     return;

@@ -90,7 +90,8 @@ public final class RewardedAdManager extends RewardedAdController {
         Object object = this.lock;
         // Without a forced load, a ready ad is returned at once. State 0 is what a started load
         // sets, so a request arriving during that load is parked in pendingCallback. Only one
-        // callback can be parked, and a newer one replaces it. Any other case resets the state and
+        // callback can be parked: a newer one replaces it, and the replaced one is told of a
+        // failure. Any other case resets the state and
         // starts a new load.
         synchronized (object) {
             if (!loadRequest.loading) {
@@ -101,6 +102,9 @@ public final class RewardedAdManager extends RewardedAdController {
                     }
                     return;
                 } else if (((MultiTypeHolder) loadRequest.holder).getEntryState(1) == 0) {
+                    if (this.pendingCallback != adLoadResultCallback) {
+                        clearPendingCallback();
+                    }
                     this.pendingCallback = adLoadResultCallback;
                     return;
                 }
