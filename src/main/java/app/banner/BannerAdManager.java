@@ -326,8 +326,9 @@ public final class BannerAdManager extends BannerViewManager implements BannerAd
         }
         ViewTracker.instance.track(bannerRequest.getContainer(), new MediationAdHandler(this, adCallback, bannerRequest, ensureViewTag, 1));
         final WeakReference<Context> weakReference = new WeakReference<Context>(context);
-        // In test mode the type-4 entry name is overwritten before the empty check below.
-        if (settings.getSettings().isTestMode()) {
+        // In test mode the type-4 entry name of a present holder is overwritten before the empty
+        // check below.
+        if (settings.getSettings().isTestMode() && bannerRequest.holder != null) {
             ((MultiTypeHolder) bannerRequest.holder).setEntryName(4, "Banner_Android");
         }
         // A collected context or an empty entry name falls through, setting index 2 and reporting
