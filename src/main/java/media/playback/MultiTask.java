@@ -114,9 +114,9 @@ public final class MultiTask implements Runnable {
                         editor.commit();
                     }
                     AtomicBoolean atomicBoolean = manager.enabled;
-                    // Enabled when the ratio reaches the sample. With ratio 0.3, a sample of 0.25
-                    // enables and 0.37 does not. A ratio of 0 enables only on a sample of 0.00.
-                    if (ratio >= selfDefined) z = true;
+                    // Enabled when the ratio exceeds the sample. With ratio 0.3, a sample of 0.25
+                    // enables and 0.37 does not. A ratio of 0 enables no one.
+                    if (ratio > selfDefined) z = true;
                     atomicBoolean.set(z);
                     return;
                 }
