@@ -110,9 +110,9 @@ fun adjustTime(time: Long, delta: Long): Long {
 fun checkMemory(context: Context): Boolean{
 
         val runtime = Runtime.getRuntime()
-        // This is how far the heap can still grow, in whole MB. Below 50 the warning is shown and
-        // false is returned.
-        val memorySizeMB = ((runtime.maxMemory() - runtime.totalMemory()) / (1024 * 1024)).toInt()
+        // This is the free space in the heap plus how far it can still grow, in whole MB. Below 50
+        // the warning is shown and false is returned.
+        val memorySizeMB = ((runtime.maxMemory() - (runtime.totalMemory() - runtime.freeMemory())) / (1024 * 1024)).toInt()
 
         if(memorySizeMB >= 50){
             return true
