@@ -256,6 +256,8 @@ class StunGunController(
                     lvOpenStun.apply {
                         show()
                         alpha = 1.0f
+                        speed = 1.0f
+                        setMinAndMaxProgress(0f, 1f)
                         repeatCount = 0
                         playAnimation()
                     }
