@@ -165,9 +165,8 @@ class EnergyCannonWeaponController(
     }
 
     override suspend fun prepareStart() {
-        // This requires frameHolder to be set. Nothing restarts while the frames are still playing
-        // and not released.
-        if (!frameHolder!!.released && frameHolder!!.playing) return
+        // Nothing starts while the frames are still loading, or still playing and not released.
+        if (frameHolder == null || (!frameHolder!!.released && frameHolder!!.playing)) return
         if (!runShootSequence()) return
         val holder = frameHolder
         holder?.playMode = 3
