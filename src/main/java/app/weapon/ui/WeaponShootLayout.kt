@@ -127,7 +127,7 @@ abstract class WeaponShootLayout(
                     2131821256 -> spaceMuzzleRBSizeMap.set(170, 456) // 枪口位置
                     2131821257 -> spaceMuzzleRBSizeMap.set(165, 451) // 枪口位置
                     2131821258 -> spaceMuzzleRBSizeMap.set(170, 443) // 枪口位置
-                    2131821259 -> spaceMuzzleRBSizeMap.set(171, 400) // 枪口位置
+                    2131821259 -> spaceMuzzleRBSizeMap.set(170, 400) // 枪口位置
                     2131821260 -> spaceMuzzleRBSizeMap.set(165, 400) // 枪口位置
                     2131821261 -> spaceMuzzleRBSizeMap.set(171, 487) // 枪口位置
                     2131821275 -> spaceMuzzleRBSizeMap.set(157, 465) // 枪口位置
