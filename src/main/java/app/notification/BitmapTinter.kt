@@ -71,10 +71,10 @@ class BitmapTinter(
 
             val paint = Paint().apply {
                 colorFilter = filter
-                xfermode = PorterDuffXfermode(PorterDuff.Mode.MULTIPLY)
+                xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC)
             }
 
-            canvas.drawBitmap(bmOut, 0f, 0f, paint)
+            canvas.drawBitmap(bitmap, 0f, 0f, paint)
 
             output = bmOut
         }
