@@ -271,12 +271,14 @@ class DividerItemDecoration : RecyclerView.ItemDecoration() {
                 }
 
                 var childCount = parent.childCount
-                if (!start) {
-                    childCount--
-                }
+                // With side edges off, the last adapter item gets no divider.
+                val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
 
                 for (i in 0 until childCount) {
                     val child = parent.getChildAt(i)
+                    if (!start && parent.getChildAdapterPosition(child) == lastPosition) {
+                        continue
+                    }
                     parent.layoutManager!!.getDecoratedBoundsWithMargins(child, bounds)
                     // Despite the names, right is the divider's left edge and left is its right
                     // edge, so setBounds gets them in the correct order.
