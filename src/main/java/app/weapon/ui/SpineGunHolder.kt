@@ -229,7 +229,7 @@ class SpineGunHolder(
                         Analytics.logEvent("use_control_click", "hide_off")
                         (actionBinding.ivBack.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
                             params.endToStart = ConstraintLayout.LayoutParams.UNSET
-                            params.startToStart = R.id.iv_setting
+                            params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                             actionBinding.ivBack.layoutParams = params
                         }
                         (actionBinding.ivTimer.layoutParams as? ConstraintLayout.LayoutParams)?.let { params ->
