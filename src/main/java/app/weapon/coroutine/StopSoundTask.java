@@ -65,10 +65,6 @@ public final class StopSoundTask extends SuspendLambda implements Function2<Obje
 
         RussianRouletteActivity russianRouletteActivity = this$0;
 
-        // autoPause pauses every active stream on the pool. Streams other than this one stay
-        // paused until they are resumed.
-        russianRouletteActivity.soundPool().autoPause();
-
         // SoundPool.stop takes an int, so a null streamId throws NullPointerException here.
         russianRouletteActivity.soundPool().stop(this.$streamId);
 
