@@ -30,7 +30,12 @@ public final class VpAdapterMainTab extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        return fragments.get(position);
+        // A new fragment of the same type each time, kept in fragments.
+        BaseFragment<?, ?> old = fragments.get(position);
+        BaseFragment<?, ?> fragment = old instanceof MachineFragment ? new MachineFragment()
+                : old instanceof ScienceFragment ? new ScienceFragment() : new MyFragment();
+        fragments.set(position, fragment);
+        return fragment;
     }
 
     public final ArrayList<Integer> tabIcons = CollectionsKt.arrayListOf(
