@@ -11,8 +11,12 @@ suspend fun UnlockDialog.unlockClickCoroutine() {
     (rotateAnimator.value as Animator).start()
     binding.tvBtn.setText(R.string.loading_small)
     // Polling runs on IO; only the ad display switches back to Main.
-    withContext(Dispatchers.IO) {
-        retryUnlockAd()
+    try {
+        withContext(Dispatchers.IO) {
+            retryUnlockAd()
+        }
+    } finally {
+        (rotateAnimator.value as Animator).cancel()
     }
     // Still false means no check saw a ready ad.
     if (!isLoading) {
