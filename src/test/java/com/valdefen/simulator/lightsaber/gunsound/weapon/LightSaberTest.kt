@@ -47,7 +47,13 @@ class LightSaberTest {
         touch(bar, MotionEvent.ACTION_MOVE, bar.width / 2f, bar.height * 0.7f)
         touch(bar, MotionEvent.ACTION_UP, bar.width / 2f, bar.height * 0.7f)
         d.settle(1)
-        assertNotEquals(before, app.lightSaberAEffectColor.getValue(app, WeaponApplication.propertyDelegates[97]))
+        val dragged = app.lightSaberAEffectColor.getValue(app, WeaponApplication.propertyDelegates[97])
+        assertNotEquals(before, dragged)
+        // A tap without a drag picks the colour under the finger when it lifts.
+        touch(bar, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height * 0.3f)
+        touch(bar, MotionEvent.ACTION_UP, bar.width / 2f, bar.height * 0.3f)
+        d.settle(1)
+        assertNotEquals(dragged, app.lightSaberAEffectColor.getValue(app, WeaponApplication.propertyDelegates[97]))
     }
 
     private fun touch(v: View, action: Int, x: Float, y: Float) {

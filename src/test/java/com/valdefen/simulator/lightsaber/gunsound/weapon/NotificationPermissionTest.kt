@@ -61,6 +61,15 @@ class NotificationPermissionTest {
         assertFalse(dialog(d).isShowing)
     }
 
+    /** Allowing in the system prompt subscribes to the first unused family's topic, as an earlier grant does. */
+    @Test
+    fun grantedSystemPromptSubscribesToAFamilyTopic() {
+        installedHoursAgo(13)
+        val d = AppDriver().start().tap("tvSplashBtn", 8)
+        answer(d, granted = true)
+        assertEquals("Machine_Gun", w.subscribeTopic2)
+    }
+
     @Test
     fun notNowClosesTheDialog() {
         val d = homeAfterRefusal()

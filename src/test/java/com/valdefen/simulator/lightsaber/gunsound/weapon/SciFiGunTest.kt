@@ -33,6 +33,20 @@ class SciFiGunTest {
         assertTrue(cannon.runUntil { cannon.weapon.progress == 19 })
         cannon.touch(MotionEvent.ACTION_UP)
         assertEquals(1, cannon.soundsPlayed())
+
+        // A touch while the cannon's frames are still loading (no frame holder yet) fires nothing
+        // and crashes nothing.
+        val loading = WeaponScreen(2131821256)
+        (loading.weapon as EnergyCannonWeaponController).frameHolder = null
+        var crash: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
+        loading.touch(MotionEvent.ACTION_DOWN)
+        loading.driver.settle(1)
+        loading.touch(MotionEvent.ACTION_UP)
+        Thread.setDefaultUncaughtExceptionHandler(previous)
+        assertEquals(null, crash)
+        assertEquals(20, loading.weapon.progress)
     }
 
     /**

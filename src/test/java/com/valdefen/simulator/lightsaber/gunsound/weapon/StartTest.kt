@@ -1,11 +1,13 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon
 
 import com.google.android.material.tabs.TabLayout
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SplashActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,8 @@ class StartTest {
     @Test
     fun floatBarPlayButtonOpensTheGamesTab() {
         val driver = AppDriver().start().tap("tvSplashBtn", 8)
+        // The gun tab shows the home picture; the games tab's flat colour comes with the switch.
+        assertFalse(driver.view("iv_bg_main").background is ColorDrawable)
 
         driver.tap("bt_play_games", 2)
 
