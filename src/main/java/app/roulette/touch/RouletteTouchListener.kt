@@ -12,14 +12,14 @@ import app.weapon.coroutine.SpinDecelerationListener
 import app.weapon.coroutine.WeaponSortComparator
 import app.weapon.ui.TouchCoroutine
 import app.weapon.ui.WeaponController
-import com.esotericsoftware.spine.attachments.RegionAttachment as QuadAttachment
+import com.esotericsoftware.spine.attachments.RegionAttachment
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
-import com.badlogic.gdx.math.Polygon as SlotRenderer
+import com.badlogic.gdx.math.Polygon
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlinx.coroutines.launch
 import stage.StageHolder
-import com.badlogic.gdx.math.Vector2 as Vec2
+import com.badlogic.gdx.math.Vector2
 
 /** Shared touch listener; [type] selects which handler runs for [target]. */
 class RouletteTouchListener(
@@ -49,14 +49,14 @@ class RouletteTouchListener(
                         rouletteView.downY = event.y
                         val x1 = event.x
                         val y1 = event.y
-                        val point = Vec2()
+                        val point = Vector2()
                         point.x = x1
                         point.y = y1
                         // Map the screen position into the stage's coordinates; without a viewport there is no point
                         val viewport = StageHolder.stage?.viewport
                         // When there is no stage viewport, touchPoint is null and the hit tests
                         // below check the point (0, 0) instead of the finger position.
-                        val touchPoint: Vec2? = if (viewport != null) {
+                        val touchPoint: Vector2? = if (viewport != null) {
                             viewport.unproject(point)
                             point
                         } else {
@@ -85,12 +85,12 @@ class RouletteTouchListener(
                             if (!rouletteView.isReloadMode) {
                                 val hitSlot = items.firstOrNull { item ->
                                     val attachment = item.attachment
-                                    if (attachment is QuadAttachment) {
+                                    if (attachment is RegionAttachment) {
                                         // The eight floats hold the quad's four corners as x,y
-                                        // pairs, which is the polygon SlotRenderer tests against.
+                                        // pairs, which is the polygon Polygon tests against.
                                         val polygon = FloatArray(8)
                                         attachment.computeWorldVertices(item.bone, polygon, 0, 2)
-                                        SlotRenderer(polygon).contains(
+                                        Polygon(polygon).contains(
                                             touchPoint?.x ?: 0.0f,
                                             touchPoint?.y ?: 0.0f
                                         )
@@ -153,10 +153,10 @@ class RouletteTouchListener(
                             } else {
                                 for (item in items) {
                                     val attachment = item.attachment
-                                    if (attachment is QuadAttachment) {
+                                    if (attachment is RegionAttachment) {
                                         val polygon = FloatArray(8)
                                         attachment.computeWorldVertices(item.bone, polygon, 0, 2)
-                                        if (SlotRenderer(polygon).contains(
+                                        if (Polygon(polygon).contains(
                                                 touchPoint?.x ?: 0.0f,
                                                 touchPoint?.y ?: 0.0f
                                             )

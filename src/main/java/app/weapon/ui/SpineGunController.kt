@@ -5,8 +5,8 @@ import android.animation.ValueAnimator
 import app.util.CoroutineUtils
 import app.coroutine.CoroutineDispatch
 import app.notification.WeaponSoundPlayer as PostNotificationCoroutine
-import com.esotericsoftware.spine.Skeleton as AnimationLayer
-import com.esotericsoftware.spine.Bone as AnimationNode
+import com.esotericsoftware.spine.Skeleton
+import com.esotericsoftware.spine.Bone
 import app.media.SpineStateController
 import app.permission.PermissionDialogBuilder as PermissionUtils
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication
@@ -74,8 +74,8 @@ internal class SpineGunController(
 
         val trackName = counter.toString()
         // If the track or node is missing, this pass ends without animating.
-        val track = CoroutineDispatch.runOnMain(FireEffectUpdater(trackName, c, null)) as AnimationLayer? ?: return
-        val skeleton = CoroutineDispatch.runOnMain(RootViewLookup(track, null)) as AnimationNode? ?: return
+        val track = CoroutineDispatch.runOnMain(FireEffectUpdater(trackName, c, null)) as Skeleton? ?: return
+        val skeleton = CoroutineDispatch.runOnMain(RootViewLookup(track, null)) as Bone? ?: return
 
         // The animator runs from the node's current position to 20 past the screen height.
         val animator = ValueAnimator.ofFloat(skeleton.y, CoroutineUtils.screenHeight() + 20.0f) ?: return

@@ -14,7 +14,7 @@ import androidx.transition.TransitionManager
 import app.core.AppHolder
 import app.ui.ViewBindingHolder
 import app.weapon.coroutine.UiStateCallback
-import java.util.Arrays as Arrays2
+import java.util.Arrays
 import com.valdefen.simulator.lightsaber.gunsound.weapon.R
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.LightSaber
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon
@@ -69,7 +69,7 @@ class SpineGunHolder(
             listener = ClickDispatcher(this, callback, this@SpineGunHolder, 1)
             viewBinding.rvSceneList.adapter = this
             // The sixth scene is only offered from Android M on.
-            setItems(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Arrays2.asList(
+            setItems(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Arrays.asList(
                 R.drawable.ic_lightsaber_1,
                 R.drawable.ic_lightsaber_2,
                 R.drawable.ic_lightsaber_3,
@@ -77,7 +77,7 @@ class SpineGunHolder(
                 R.drawable.ic_lightsaber_5,
                 R.drawable.ic_lightsaber_6
             )
-            else Arrays2.asList(
+            else Arrays.asList(
                 R.drawable.ic_lightsaber_1,
                 R.drawable.ic_lightsaber_2,
                 R.drawable.ic_lightsaber_3,

@@ -39,7 +39,7 @@ import app.media.setEmptyTrack
 import app.media.finish
 import app.media.SpineStateController
 import app.coroutine.CoroutineDispatch
-import com.badlogic.gdx.math.Vector3 as FloatPoint
+import com.badlogic.gdx.math.Vector3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -641,11 +641,11 @@ class RussianRouletteActivity :
     }
 
     // Projects a scene point to screen coordinates
-    fun projectToScreen(x: Float, y: Float): FloatPoint? {
+    fun projectToScreen(x: Float, y: Float): Vector3? {
         // Returns null when there is no current scene.
         val scene = currentScene ?: return null
 
-        val point = FloatPoint(x, y, 0.0f)
+        val point = Vector3(x, y, 0.0f)
         val viewport = scene.viewport
         val camera = viewport.camera
         val offset = 0f

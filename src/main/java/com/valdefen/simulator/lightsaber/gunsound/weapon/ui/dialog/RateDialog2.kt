@@ -11,7 +11,7 @@ import app.dialogs.RateDialogRecorder
 
 import app.coroutine.CoroutineDispatch
 
-import kotlinx.coroutines.Job as PendingJob
+import kotlinx.coroutines.Job
 
 import app.model.DelegatingWrapper
 
@@ -34,7 +34,7 @@ import com.gyf.immersionbar.ImmersionBar
 
 class RateDialog2() : BaseDialogFragment<DialogRateBinding>(), View.OnClickListener
 {
-    var pendingJob: PendingJob? = null
+    var pendingJob: Job? = null
     @JvmField var rateIndex = 0
     var hostActivity: AppCompatActivity? = null
     var fromResult = false
