@@ -18,25 +18,25 @@ class SpineStateController(
     @JvmField val state: SkeletonRenderer
 ) : ParamSink {
     override fun onUpdate(
-        target: String?,
-        attachmentIndex: Int,
+        name: String?,
+        track: Int,
         animationName: String,
-        repeatLoop: Boolean,
-        speed: Float,
-        animationListener: AnimationStateListener?
+        loop: Boolean,
+        delay: Float,
+        listener: AnimationStateListener?
     ) {
-        state.onUpdate(target, attachmentIndex, animationName, repeatLoop, speed, animationListener)
+        state.onUpdate(name, track, animationName, loop, delay, listener)
     }
 
     override fun onRemove(
-        target: String?,
-        attachmentIndex: Int,
+        name: String?,
+        track: Int,
         animationName: String,
-        repeatLoop: Boolean,
-        speed: Float,
-        animationListener: AnimationStateListener?
+        loop: Boolean,
+        delay: Float,
+        listener: AnimationStateListener?
     ) {
-        state.onRemove(target, attachmentIndex, animationName, repeatLoop, speed, animationListener)
+        state.onRemove(name, track, animationName, loop, delay, listener)
     }
 
     fun loadSkeleton(

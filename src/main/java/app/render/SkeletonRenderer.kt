@@ -6,18 +6,18 @@ import backend.SkeletonAnimator
 import backend.SkeletonBuilder
 import backend.SkeletonEntry
 import com.badlogic.gdx.files.FileHandle
-import com.badlogic.gdx.graphics.OrthographicCamera as OrthoCamera
-import com.badlogic.gdx.graphics.g2d.Batch as BatchRenderer
-import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch as PolygonBatch
+import com.badlogic.gdx.graphics.OrthographicCamera
+import com.badlogic.gdx.graphics.g2d.Batch
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch
 import com.badlogic.gdx.graphics.g2d.SpriteBatch
 import com.badlogic.gdx.graphics.g2d.TextureAtlas
-import com.badlogic.gdx.input.GestureDetector as TouchHandler
+import com.badlogic.gdx.input.GestureDetector
 import com.badlogic.gdx.scenes.scene2d.Stage
 import com.badlogic.gdx.utils.viewport.ScreenViewport
 import stage.StageHolder
-import com.badlogic.gdx.input.GestureDetector.GestureAdapter as TouchListener
+import com.badlogic.gdx.input.GestureDetector.GestureAdapter
 import com.esotericsoftware.spine.AnimationState
-import com.esotericsoftware.spine.AnimationState.AnimationStateListener as AnimationListener
+import com.esotericsoftware.spine.AnimationState.AnimationStateListener
 import com.esotericsoftware.spine.AnimationStateData
 import com.esotericsoftware.spine.Skeleton
 import com.esotericsoftware.spine.SkeletonBinary
@@ -26,7 +26,7 @@ import com.esotericsoftware.spine.SkeletonJson
 import com.esotericsoftware.spine.SkeletonLoader
 import com.esotericsoftware.spine.SkeletonRenderer as SkeletonDrawer
 import com.esotericsoftware.spine.SlotData
-import com.esotericsoftware.spine.attachments.ClippingAttachment as PolygonAttachment
+import com.esotericsoftware.spine.attachments.ClippingAttachment
 import com.esotericsoftware.spine.attachments.MeshAttachment
 import globals.CloseUtils as Engine
 import logging.Logger
@@ -94,14 +94,14 @@ class SkeletonRenderer : SkeletonAnimator {
         }
     }
 
-    override fun onUpdate(id: String?, track: Int, animationName: String, loop: Boolean, speed: Float, callback: AnimationListener?) {
+    override fun onUpdate(id: String?, track: Int, animationName: String, loop: Boolean, delay: Float, callback: AnimationStateListener?) {
         synchronized(lock as LockHandle) {
             // Ignore ids without an animation state
             if (id !in builder().states.keys) return
 
             (builder().states[id] as AnimationState?)?.let {
                 try {
-                    val entry = it.addAnimation(track, animationName, loop, speed)
+                    val entry = it.addAnimation(track, animationName, loop, delay)
                     // loadSkeleton and pause leave timeScale at 0, so queuing an animation
                     // restarts playback.
                     it.timeScale = 1f
@@ -120,19 +120,19 @@ class SkeletonRenderer : SkeletonAnimator {
     }
 
     override fun onRemove(
-        away: String?, habit: Int, animationName: String, classIfEmpty: Boolean, dropThreshold: Float, listener: AnimationListener?
+        id: String?, track: Int, animationName: String, loop: Boolean, delay: Float, callback: AnimationStateListener?
     ) {
         synchronized(lock as LockHandle) {
             // Ignore ids without an animation state
-            if (away !in builder().states.keys) return
+            if (id !in builder().states.keys) return
 
-            (builder().states[away] as AnimationState?)?.let { state ->
+            (builder().states[id] as AnimationState?)?.let { state ->
                 try {
                     // Only tracks that already exist can be replaced
-                    state.takeIf { habit < it.getTracks().size }?.apply {
-                        val entry = setAnimation(habit, animationName, classIfEmpty)
+                    state.takeIf { track < it.getTracks().size }?.apply {
+                        val entry = setAnimation(track, animationName, loop)
                         this.timeScale = 1f
-                        listener?.let { clbk ->
+                        callback?.let { clbk ->
                             entry.listener = clbk
                         }
                     }
@@ -176,40 +176,40 @@ class SkeletonRenderer : SkeletonAnimator {
                         }
                     }
                     (builder().skeletons[key] as Skeleton?)?.updateWorldTransform()
-                    (builder().cameras[key] as OrthoCamera?)?.update()
+                    (builder().cameras[key] as OrthographicCamera?)?.update()
                     // A missing batch is recreated with the same mesh test that loadSkeleton uses.
                     if (builder().batches[key] == null) {
                         val current = builder()
                         val batches = current.batches
-                        val batch = if (current.skeletons[key] != null && hasMeshAttachment((builder().skeletons[key]!! as Skeleton).data)) PolygonBatch() else SpriteBatch()
+                        val batch = if (current.skeletons[key] != null && hasMeshAttachment((builder().skeletons[key]!! as Skeleton).data)) PolygonSpriteBatch() else SpriteBatch()
                         batches[key] = batch
                     }
-                    val batchRenderer = builder().batches[key] as BatchRenderer?
+                    val batchRenderer = builder().batches[key] as Batch?
                     if (batchRenderer != null) {
                         // The camera's combined matrix is copied by value into the batch's matrix.
                         // Every id that has a batch must also have a camera.
                         val matrix = batchRenderer.getProjectionMatrix()
                         if (matrix != null) {
-                            val camera = builder().cameras[key] as OrthoCamera?
+                            val camera = builder().cameras[key] as OrthographicCamera?
                             val values = camera!!.combined.`val`
                             val target = matrix.`val`
                             System.arraycopy(values, 0, target, 0, target.size)
                         }
                     }
-                    (builder().batches[key] as BatchRenderer?)?.begin()
+                    (builder().batches[key] as Batch?)?.begin()
                     // begin and end are always paired even when nothing is drawn.
                     if (builder().skeletons[key] != null && builder().batches[key] != null) {
                         val drawer = builder().renderers[key] as SkeletonDrawer?
-                        drawer?.draw(builder().batches[key] as BatchRenderer?, builder().skeletons[key] as Skeleton?)
+                        drawer?.draw(builder().batches[key] as Batch?, builder().skeletons[key] as Skeleton?)
                     }
-                    (builder().batches[key] as BatchRenderer?)?.end()
+                    (builder().batches[key] as Batch?)?.end()
                 }
             }
         }
     }
 
     fun loadAll() {
-        val handler = TouchHandler(TouchListener())
+        val handler = GestureDetector(GestureAdapter())
         // The touch handler is replaced even when there is nothing to load.
         WeaponCatalog.touchHandler = handler
         Engine.input.setInputProcessor(handler)
@@ -241,7 +241,7 @@ class SkeletonRenderer : SkeletonAnimator {
         val builder = builder()
         for (entry in builder.definitions.entries) {
             val id = entry.key as String?
-            val camera = builder.cameras[id] as OrthoCamera? ?: continue
+            val camera = builder.cameras[id] as OrthographicCamera? ?: continue
             val system = Engine.graphics ?: continue
             val width = system.width
             val height = system.height
@@ -262,7 +262,7 @@ class SkeletonRenderer : SkeletonAnimator {
         }
         // The stage's viewport spans the same world as these cameras (screen pixels, origin at the
         // bottom left), so touches on the surface unproject into the skeletons' coordinates.
-        val batch = builder.batches.values.firstOrNull() as BatchRenderer?
+        val batch = builder.batches.values.firstOrNull() as Batch?
         if (batch != null && Engine.graphics != null) StageHolder.stage = Stage(ScreenViewport(), batch)
     }
 
@@ -275,7 +275,7 @@ class SkeletonRenderer : SkeletonAnimator {
                 // The method returns true on the first slot whose default-skin attachment is a
                 // mesh or a polygon.
                 val attachment = slot.attachmentName?.let { skeleton.defaultSkin?.getAttachment(slot.index, it) }
-                if (attachment is MeshAttachment || attachment is PolygonAttachment) return true
+                if (attachment is MeshAttachment || attachment is ClippingAttachment) return true
             }
             return false
         }
@@ -296,7 +296,7 @@ class SkeletonRenderer : SkeletonAnimator {
                 // The renderer and camera are stored before the paths are checked, so an entry
                 // with bad paths still leaves them in the maps. The exception is only logged.
                 data.renderers[skeletonId] = material
-                data.cameras[skeletonId] = OrthoCamera()
+                data.cameras[skeletonId] = OrthographicCamera()
                 if (atlasPath == null || atlasPath.isEmpty()) throw RuntimeException("atlasPath must not be null")
                 if (skeletonFile == null || skeletonFile.isEmpty()) throw RuntimeException("skeletonFileHandle is null")
 
@@ -320,7 +320,7 @@ class SkeletonRenderer : SkeletonAnimator {
                         )
                     )
                 )
-                data.batches[skeletonId] = if (hasMeshAttachment(scaledSkeleton)) PolygonBatch() else SpriteBatch()
+                data.batches[skeletonId] = if (hasMeshAttachment(scaledSkeleton)) PolygonSpriteBatch() else SpriteBatch()
                 val w1SkeletonObject = Skeleton(scaledSkeleton)
                 data.skeletons[skeletonId] = w1SkeletonObject
                 val animationData = AnimationStateData(scaledSkeleton)
@@ -339,7 +339,7 @@ class SkeletonRenderer : SkeletonAnimator {
                     it.scaleY = h
                 }
 
-                val w1Camera = data.cameras[skeletonId] as OrthoCamera?
+                val w1Camera = data.cameras[skeletonId] as OrthographicCamera?
                 w1Camera?.zoom = 1f
                 val w1SkeletonController = data.states[skeletonId] as AnimationState?
                 w1SkeletonController?.timeScale = 0.0f
