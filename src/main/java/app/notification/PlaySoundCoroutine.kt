@@ -6,8 +6,8 @@ internal class PlaySoundCoroutine(
   private val sound: SoundEffect,
   private val volumeLeft: Float,
   private val volumeRight: Float,
-  private val loop: Int,
   private val priority: Int,
+  private val loop: Int,
   private val rate: Float
 ) {
   suspend fun play() {
@@ -16,7 +16,7 @@ internal class PlaySoundCoroutine(
     val loadedId = CoroutineDispatch.awaitBlock { SoundLoadWait(sound).awaitLoaded() }
     sound.loaded.set(true)
     // The stream id is kept so later calls can address this playback.
-    sound.streamId = pool.play(loadedId, volumeLeft, volumeRight, loop, priority, rate)
+    sound.streamId = pool.play(loadedId, volumeLeft, volumeRight, priority, loop, rate)
     CoroutineDispatch.awaitBlock(PostPlayTask(sound))
   }
 }
