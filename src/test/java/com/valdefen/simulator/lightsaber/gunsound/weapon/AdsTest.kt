@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
-/** J24: ads through the ad stand-ins: app-open, interstitials, banners, the reload dialog's rectangle. */
+/** Ads through the ad stand-ins: app-open, interstitials, banners, the reload dialog's rectangle. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app = RuntimeEnvironment.getApplication()

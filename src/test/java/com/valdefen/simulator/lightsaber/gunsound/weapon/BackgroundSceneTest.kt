@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BackgroundSceneTest {
-    /** J15: the scene button slides the scene list in and out; immersive mode moves the gun to full screen and back. */
+    /** The scene button slides the scene list in and out; immersive mode moves the gun to full screen and back. */
     @Test
     fun sceneMenuOpensAndImmersiveModeTogglesTheLayout() {
         val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)
@@ -33,7 +33,7 @@ class BackgroundSceneTest {
         assertEquals(ConstraintSet.UNSET, (gun.layoutParams as ConstraintLayout.LayoutParams).topToTop)
     }
 
-    /** J15: a scene in the list plays its video behind the gun; the default scene goes back to the still picture. */
+    /** A scene in the list plays its video behind the gun; the default scene goes back to the still picture. */
     @Test
     fun pickingASceneAndThenTheDefault() {
         val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)
@@ -47,7 +47,7 @@ class BackgroundSceneTest {
         assertEquals(R.drawable.ic_default_bg, shadowOf(screen.activity.binding.ivStaticScene.drawable).createdFromResId)
     }
 
-    /** J15: with the camera allowed, the camera item opens the live camera behind the gun. */
+    /** With the camera allowed, the camera item opens the live camera behind the gun. */
     @Test
     fun cameraSceneOpensTheLiveCamera() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class CategoryListTest {
     /**
-     * J16: the time bomb category lists its bombs; a bomb opens its screen and comes back to the list;
+     * The time bomb category lists its bombs; a bomb opens its screen and comes back to the list;
      * the settings icon opens the bombs' settings; back returns home.
      */
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J25: the house ad's download button opens the partner app when installed, else one of its store links. */
+/** The house ad's download button opens the partner app when installed, else one of its store links. */
 @RunWith(RobolectricTestRunner::class)
 class CrossPromoTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ class GamesTabTest {
     }
 
     /**
-     * J17: the games tab lists five games and two vote items; a game not entered yet has the "new"
+     * The games tab lists five games and two vote items; a game not entered yet has the "new"
      * bubble; the time bomb opens its category list, and from the next start on its bubble is gone.
      */
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeGunTabTest {
-    /** J4: the gun tab lists the guns; tapping an unlocked one opens its screen with its name id. */
+    /** The gun tab lists the guns; tapping an unlocked one opens its screen with its name id. */
     @Test
     fun tapUnlockedGunOpensItsWeaponScreen() {
         val driver = AppDriver().start().tap("tvSplashBtn", 8)

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LightSaberTest {
-    /** J10: saber A swings with its sounds and glow; the effect and colour picked are kept for saber A. */
+    /** Saber A swings with its sounds and glow; the effect and colour picked are kept for saber A. */
     @Test
     fun swingSaberThenPickEffectAndColour() {
         val app = WeaponApplication.instance

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MechanicalGunTest {
-    /** J6: holding the trigger fires round after round, each with its sound, until the clip is empty; then it only clicks. */
+    /** Holding the trigger fires round after round, each with its sound, until the clip is empty; then it only clicks. */
     @Test
     fun holdingTheTriggerFiresUntilTheClipIsEmpty() {
         val screen = WeaponScreen(COLT_PYTHON)
@@ -34,7 +34,7 @@ class MechanicalGunTest {
         assertEquals("an empty gun stays empty", 0, screen.weapon.progress)
     }
 
-    /** Issue 4: with the default settings on, a shot buzzes, plays the muzzle frames and flashes the screen. */
+    /** With the default settings on, a shot buzzes, plays the muzzle frames and flashes the screen. */
     @Test
     fun aShotVibratesAndShowsMuzzleFramesAndScreenFlash() {
         val screen = WeaponScreen(COLT_PYTHON)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J21: on Android 13+ the home screen asks for POST_NOTIFICATIONS, with its own dialog after a refusal. */
+/** On Android 13+ the home screen asks for POST_NOTIFICATIONS, with its own dialog after a refusal. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationPermissionTest {
     private val notifications = "android.permission.POST_NOTIFICATIONS"

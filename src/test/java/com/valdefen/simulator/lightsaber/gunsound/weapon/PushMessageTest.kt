@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** J23: push messages post the notification of their type; the app subscribes to a family's push topic. */
+/** Push messages post the notification of their type; the app subscribes to a family's push topic. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -33,7 +33,7 @@ class RateDialogTest {
     private fun AppDriver.neverShow() =
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getBoolean("RATE_DIALOG_NEVER_SHOW", false)
 
-    /** J20: five stars and "rate" -> the dialog never comes again, and the store page opens. */
+    /** Five stars and "rate" -> the dialog never comes again, and the store page opens. */
     @Test
     fun fiveStarsNeverAskAgainAndOpenStorePage() {
         val driver = home().rate(5f)

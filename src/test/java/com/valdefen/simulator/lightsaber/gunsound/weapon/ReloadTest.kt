@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ReloadTest {
-    /** J7: the drag gesture reloads from a spare clip; with none left the reload dialog refills everything. */
+    /** The drag gesture reloads from a spare clip; with none left the reload dialog refills everything. */
     @Test
     fun dragReloadsAClipAndTheDialogRefillsWhenAllClipsAreSpent() {
         val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)

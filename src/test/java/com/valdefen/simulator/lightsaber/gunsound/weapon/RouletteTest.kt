@@ -23,7 +23,7 @@ import stage.StageHolder
 
 @RunWith(RobolectricTestRunner::class)
 class RouletteTest {
-    /** J14: six rounds loaded, the cylinder closed, a tap on the gun pulls the trigger on a live round. */
+    /** Six rounds loaded, the cylinder closed, a tap on the gun pulls the trigger on a live round. */
     @Test
     fun loadSixThenPullTriggerFiresLiveRound() {
         val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
@@ -47,7 +47,7 @@ class RouletteTest {
     }
 
     /**
-     * J14: on entry the count shows an empty cylinder; pulling the trigger clicks on the empty
+     * On entry the count shows an empty cylinder; pulling the trigger clicks on the empty
      * chamber and fires nothing; with six rounds loaded, every further pull fires one.
      */
     @Test
@@ -72,7 +72,7 @@ class RouletteTest {
         assertEquals("4", (d.view("tv_bullet") as android.widget.TextView).text.toString())
     }
 
-    /** J14: with vibration and screen flash on (the defaults), a live round vibrates and flashes the screen. */
+    /** With vibration and screen flash on (the defaults), a live round vibrates and flashes the screen. */
     @Test
     fun liveRoundVibratesAndFlashesScreen() {
         // The roulette's vibration step runs only with the camera permission granted.
@@ -100,7 +100,7 @@ class RouletteTest {
         assertEquals(game.spineScale, game.spineController!!.scene.findSkeleton("qiang")!!.findBone("root")!!.scaleX, 0f)
     }
 
-    /** J14: on entry, a fling on the cylinder spins it, and dragging the hammer down cocks it. */
+    /** On entry, a fling on the cylinder spins it, and dragging the hammer down cocks it. */
     @Test
     fun flingCylinderSpinsAndDragHammerCocks() {
         val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
@@ -121,7 +121,7 @@ class RouletteTest {
         assertTrue(plays(game) > played)
     }
 
-    /** J14: the guide opens on the first entry only. */
+    /** The guide opens on the first entry only. */
     @Test
     fun guideShowsOnFirstEntryOnly() {
         val intent = Intent(WeaponApplication.instance, RussianRouletteActivity::class.java)
@@ -133,7 +133,7 @@ class RouletteTest {
         assertEquals(View.GONE, game.guideHolder().guideBinding().groupLayout.visibility)
     }
 
-    /** J14: a scene in the roulette's menu plays its video behind the gun, the camera scene opens the live camera, and the default scene goes back to the still picture. */
+    /** A scene in the roulette's menu plays its video behind the gun, the camera scene opens the live camera, and the default scene goes back to the still picture. */
     @Test
     fun sceneMenuPicksVideoAndCameraBackgrounds() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)

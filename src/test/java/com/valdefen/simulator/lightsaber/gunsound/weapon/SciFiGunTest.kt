@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowSoundPool
 
 @RunWith(RobolectricTestRunner::class)
 class SciFiGunTest {
-    /** J12: the arc gun and the energy cannon play their sound and effect and count each shot. */
+    /** The arc gun and the energy cannon play their sound and effect and count each shot. */
     @Test
     fun sciFiGunsPlayTheirShotAndCountIt() {
         val arc = WeaponScreen(2131821252)
@@ -50,7 +50,7 @@ class SciFiGunTest {
     }
 
     /**
-     * J12: holding Laser-A's trigger plays the shot sound once and the laser body sound in a loop,
+     * Holding Laser-A's trigger plays the shot sound once and the laser body sound in a loop,
      * shows the beam and counts down; Auto-9 shows its effect layer. With the sci-fi effect switch
      * off, neither layer shows.
      */

@@ -31,7 +31,7 @@ class SettingsTest {
     }
 
     /**
-     * J18: the settings screen from the home title bar: switching the fire sound off and picking the
+     * The settings screen from the home title bar: switching the fire sound off and picking the
      * ANIME shoot effect change the app's settings, and they are still there when settings reopen.
      */
     @Test
@@ -67,7 +67,7 @@ class SettingsTest {
         assertFalse(WeaponApplication.instance.switchHomeBottomSound2)
     }
 
-    /** J19: share, rate, privacy policy, more apps and feedback rows of the settings screen. */
+    /** Share, rate, privacy policy, more apps and feedback rows of the settings screen. */
     @Test
     fun aboutRowsShareRateShowPolicyAndOpenStoreAndMail() {
         val driver = settings()

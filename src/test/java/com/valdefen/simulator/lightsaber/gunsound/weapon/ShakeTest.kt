@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ShakeTest {
-    /** J8: with the shake toggle on, shaking the phone fires the gun; off, a shake does nothing. */
+    /** With the shake toggle on, shaking the phone fires the gun; off, a shake does nothing. */
     @Test
     fun shakeTogglesFiringByShaking() {
         val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SpineGunTest {
-    /** J9: the RPG (routed to the spine screen) fires its one round with animation and sound, a swipe reloads. */
+    /** The RPG (routed to the spine screen) fires its one round with animation and sound, a swipe reloads. */
     @Test
     fun fireRpgThenSwipeToReload() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
@@ -38,7 +38,7 @@ class SpineGunTest {
         assertEquals("3", spare.text.toString())
     }
 
-    /** J9: with shake switched on, a shake of the phone fires the weapon as a tap would. */
+    /** With shake switched on, a shake of the phone fires the weapon as a tap would. */
     @Test
     fun shakeFiresWhenShakeIsOn() {
         val app = org.robolectric.RuntimeEnvironment.getApplication()

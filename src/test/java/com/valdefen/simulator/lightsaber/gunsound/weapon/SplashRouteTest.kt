@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import settings.SortSettings
 
-/** J2: the splash sends a notification's type to the screen the code names for it. */
+/** The splash sends a notification's type to the screen the code names for it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRouteTest {
     private fun splashWith(type: String): AppDriver {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    /** J1: the splash waits for its start button, runs its progress, then opens the home screen. */
+    /** The splash waits for its start button, runs its progress, then opens the home screen. */
     @Test
     fun splashStartOpensHomeWithTwoTabs() {
         val driver = AppDriver().start()
@@ -29,7 +29,7 @@ class StartTest {
     }
 
     /**
-     * J3: the float bar's play button switches to the games tab (title and tab marks follow) and
+     * The float bar's play button switches to the games tab (title and tab marks follow) and
      * hides the bar.
      */
     @Test

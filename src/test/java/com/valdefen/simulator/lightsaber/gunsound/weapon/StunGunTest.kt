@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StunGunTest {
-    /** J11: pressing the stun gun or the taser zaps (sound, one charge, the taser buzzes); releasing stops it. */
+    /** Pressing the stun gun or the taser zaps (sound, one charge, the taser buzzes); releasing stops it. */
     @Test
     fun pressZapsAndReleaseStops() {
         val stunGun = WeaponScreen(STUN_GUN)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TaserTest {
-    /** J11: holding stun gun A zaps: charge drops, the zap animation and sounds play, the phone vibrates. */
+    /** Holding stun gun A zaps: charge drops, the zap animation and sounds play, the phone vibrates. */
     @Test
     fun holdStunGunToZap() {
         val app = WeaponApplication.instance

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** J22: with the permission, the theme notifications are posted at start and then on the daily loop. */
+/** With the permission, the theme notifications are posted at start and then on the daily loop. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeNotificationTest {
     private val app = RuntimeEnvironment.getApplication()

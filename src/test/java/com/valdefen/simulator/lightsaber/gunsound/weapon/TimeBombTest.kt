@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class TimeBombTest {
     private fun timer(screen: WeaponScreen) = (screen.weapon as BombControlBase).getTimerText()!!.text.toString()
 
-    /** J13: set the time with the buttons, start: it counts down with beeps and goes off at zero; the time is kept. */
+    /** Set the time with the buttons, start: it counts down with beeps and goes off at zero; the time is kept. */
     @Test
     fun setTimeCountDownAndExplode() {
         val bomb = WeaponScreen(GAS_BOMB)
@@ -44,7 +44,7 @@ class TimeBombTest {
         assertEquals("01:05:00", timer(WeaponScreen(GAS_BOMB)))
     }
 
-    /** Issue 5: a grenade's timer button opens the delay dialog; -/+ 5 s set the delay, Start counts it down. */
+    /** A grenade's timer button opens the delay dialog; -/+ 5 s set the delay, Start counts it down. */
     @Test
     fun grenadeTimerDialogSetsTheDelayInFiveSecondSteps() {
         val grenade = WeaponScreen(F1_GRENADE)
@@ -63,7 +63,7 @@ class TimeBombTest {
         assertTrue("counts down from 10 s", grenade.runUntil { grenade.text("tv_timer") == "00:09" })
     }
 
-    /** Issue 5: at zero a video bomb plays its explosion video; the N bomb breaks the screen (setting on by default). */
+    /** At zero a video bomb plays its explosion video; the N bomb breaks the screen (setting on by default). */
     @Test
     fun explosionAtZeroPlaysVideoOrBreaksScreen() {
         val gas = WeaponScreen(GAS_BOMB)

@@ -18,7 +18,7 @@ class UnlockTest {
     private val gatling = "rv_machine#7"
 
     /**
-     * J5: a locked gun (Gatling) is unlocked by a rewarded ad: the lock setting is stored and the gun
+     * A locked gun (Gatling) is unlocked by a rewarded ad: the lock setting is stored and the gun
      * opens. When the ad is not ready yet the unlock popup shows first and its button plays the ad.
      */
     @Test
