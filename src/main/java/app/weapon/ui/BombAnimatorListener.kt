@@ -82,7 +82,7 @@ class BombAnimatorListener(private val owner: TimeBombController2, private val t
       }
     }
     1 -> {
-      this@BombAnimatorListener.owner.scope.launch { BombDelayCoroutine2(this@BombAnimatorListener.owner).run() }
+      this@BombAnimatorListener.owner.scope.launch { PlayFlySoundTask(this@BombAnimatorListener.owner).run() }
     }
     else -> {
     }
