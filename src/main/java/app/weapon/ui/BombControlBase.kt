@@ -320,7 +320,7 @@ abstract class BombControlBase(
 
     override suspend fun loadSounds() {
         withIO { super.loadSounds() }
-        BombSoundLoader2(this).run()
+        CommonBombSoundLoader(this).run()
     }
 
     fun restartTimer() {

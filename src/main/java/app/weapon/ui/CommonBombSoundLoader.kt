@@ -2,7 +2,7 @@ package app.weapon.ui
 
 import app.sound.loadSound
 
-class BombSoundLoader2(private val bomb: BombControlBase) {
+class CommonBombSoundLoader(private val bomb: BombControlBase) {
   suspend fun run() {
     // This runs before any sound is loaded, so the five ids below are assigned only after prepare
     // returns.
