@@ -16,7 +16,7 @@ class RouletteCheckCoroutine(
         // Only the Russian roulette weapon waits one second before the banner refresh. It is
         // matched by its localized title.
         if (activity.weapon.name == activity.getString(R.string.lbl_russian_roulette)) {
-            CoroutineDispatch.withDefault { DelayCoroutine2()() }
+            CoroutineDispatch.withDefault { OneSecondDelay()() }
         }
         activity.refreshAdBanner()
     }

@@ -2,7 +2,7 @@ package app.weapon.coroutine
 
 import kotlinx.coroutines.delay
 
-class DelayCoroutine2() {
+class OneSecondDelay() {
     suspend operator fun invoke() {
         // Suspends for one second without blocking the thread. Cancellation ends it early.
         delay(1000L)
