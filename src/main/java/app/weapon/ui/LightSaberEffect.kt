@@ -543,7 +543,7 @@ mActivity,binding,weapon,activity, callbackAdapter, spineCallback, stateControll
         // passes its strength check even when strength is below 1.
         isSuspended = isRunning.get()
         isRunning.set(false)
-        CoroutineDispatch.runOnMain(delayCoroutine2())
+        CoroutineDispatch.runOnMain(delay100Ms())
         runCharge()
     }
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.delay
 /**
  * A fixed 100 ms pause. It is cancellable, like any delay.
  */
-internal fun delayCoroutine2(): suspend CoroutineScope.() -> Unit = {
+internal fun delay100Ms(): suspend CoroutineScope.() -> Unit = {
     delay(100L)
 }
