@@ -24,7 +24,7 @@ class LightSaberEffectLoader(private val owner2: SpineGunHolder, private val eff
     if (owner.touchBusy.get()) {
       owner.stopEffects()
       // Effects are stopped only when a touch is busy, followed by a 300 ms pause.
-      CoroutineDispatch.dispatch { DelayCoroutine3().run() }
+      CoroutineDispatch.dispatch { Delay300Ms().run() }
     }
 
     val tmpA = owner2.weapon.name

@@ -1,6 +1,6 @@
 package app.weapon.ui
 
-class DelayCoroutine3 {
+class Delay300Ms {
   suspend fun run() {
     // This waits 300 ms and does nothing else, so callers get a fixed pause.
     kotlinx.coroutines.delay(300L)
