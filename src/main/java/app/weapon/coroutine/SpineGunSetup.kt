@@ -16,7 +16,6 @@ import app.coroutine.CoroutineDispatch.withIO
 import app.util.CoroutineUtils.screenHeight
 import app.util.CoroutineUtils.screenWidth
 import app.weapon.coroutine.SpineGunEffectTask as TechnologyGunSetup
-import app.weapon.coroutine.SpineGunInitCoroutine2 as LightSaberSetup
 import app.weapon.coroutine.taserSetupSuspend as StunGunSetup
 import app.weapon.coroutine.spineGunLoadingHider as SpineGunStartTask
 import app.media.SpineStateController
@@ -92,7 +91,7 @@ suspend fun spineGunSetup(activity: SpineGunActivity, controller: SpineStateCont
         // Light saber setup only starts when the holder is a LightSaberEffect; otherwise nothing
         // is launched.
         if (activity.weaponViewHolder is LightSaberEffect) {
-            launchTask(vm.viewModelScope) { LightSaberSetup(controller, weapon, vm, activity) }
+            launchTask(vm.viewModelScope) { setupLightSaber(controller, weapon, vm, activity) }
         }
     }
     else if (weapon is StunGun) {

@@ -16,7 +16,7 @@ import app.notification.WeaponSoundCatalog
 import app.anim.AnimationUtil
 
 //加载 Spine 动画的协程
-suspend fun CoroutineScope.SpineGunInitCoroutine2(
+suspend fun CoroutineScope.setupLightSaber(
     spineManager: SpineStateController,
     selectedWeapon: Weapon,
     viewModel: SpineGunVM,
