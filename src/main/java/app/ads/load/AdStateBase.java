@@ -1,7 +1,7 @@
 package app.ads.load;
 
 public abstract class AdStateBase extends
-    AdRequestState2 {
+    BaseAdRequestState {
   public boolean loading = false;
   public boolean shown = false;
 }

@@ -1,5 +1,5 @@
 package app.ads.load;
 
-public class EnabledState extends AdRequestState2 {
+public class EnabledState extends BaseAdRequestState {
    public boolean enabled = true;
 }

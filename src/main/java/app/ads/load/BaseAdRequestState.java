@@ -2,7 +2,7 @@ package app.ads.load;
 
 import ads.consent.LoadState;
 
-public abstract class AdRequestState2 {
+public abstract class BaseAdRequestState {
     public LoadState adUnit = null;
     public String requestId = null;
 }
