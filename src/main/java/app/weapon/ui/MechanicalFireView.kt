@@ -205,11 +205,11 @@ class MechanicalFireView(
         if (!startWeapon()) return false
 
         rotator.start()
-        if (CoroutineDispatch.execute(MechanicalGunCoroutine(this, null)) as Boolean) {
+        if (CoroutineDispatch.execute(ShotEffectCheckCoroutine(this, null)) as Boolean) {
             binding.layoutGunShootActive.lavShootMechanicalFire.playAnimation()
         }
 
-        if (CoroutineDispatch.execute(MechanicalGunCoroutine2(this, null)) as Boolean) {
+        if (CoroutineDispatch.execute(BulletDropCheckCoroutine(this, null)) as Boolean) {
 
             // A pooled view keeps its old translation, so both offsets are reset before reuse.
             val popView = if (imagePool.isNotEmpty()) imagePool.pop() else null

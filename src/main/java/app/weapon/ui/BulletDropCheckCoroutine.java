@@ -11,27 +11,27 @@ import kotlinx.coroutines.CoroutineScope;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.MechanicalGun;
 
 /**
- * Returns the owner's weapon delay. The weapon must be a MechanicalGun, or the cast throws
+ * Returns whether bullet drop is on. The weapon must be a MechanicalGun, or the cast throws
  * ClassCastException.
  */
-public final class MechanicalGunCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class BulletDropCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MechanicalFireView owner;
 
-    public MechanicalGunCoroutine2(MechanicalFireView mechanicalFireView, Continuation continuation) {
+    public BulletDropCheckCoroutine(MechanicalFireView mechanicalFireView, Continuation continuation) {
         super(2, continuation);
         this.owner = mechanicalFireView;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MechanicalGunCoroutine2(this.owner, continuation);
+        return new BulletDropCheckCoroutine(this.owner, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Unlike the Unit-returning bodies, the result of invokeSuspend is passed back to the
         // caller.
-        return ((MechanicalGunCoroutine2) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((BulletDropCheckCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,24 +11,24 @@ import kotlinx.coroutines.CoroutineScope;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.MechanicalGun;
 
 /**
- * Returns the mechanical gun's computed delay as this coroutine's result.
+ * Returns whether the mechanical gun's shot effect is switched on, as this coroutine's result.
  */
-public final class MechanicalGunCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShotEffectCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MechanicalFireView this$0;
 
-    public MechanicalGunCoroutine(MechanicalFireView mechanicalFireView, Continuation continuation) {
+    public ShotEffectCheckCoroutine(MechanicalFireView mechanicalFireView, Continuation continuation) {
         super(2, continuation);
         this.this$0 = mechanicalFireView;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new MechanicalGunCoroutine(this.this$0, continuation);
+        return new ShotEffectCheckCoroutine(this.this$0, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((MechanicalGunCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShotEffectCheckCoroutine) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
