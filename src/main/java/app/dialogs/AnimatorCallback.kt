@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.animation.Animator
 import androidx.lifecycle.lifecycleScope
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,7 +11,7 @@ import app.view.ViewUtils
 import app.weapon.ui.WeaponController
 
 /**
- * Kind 0 expects a RateDialog2 target and any other kind a WeaponController; a different type fails
+ * Kind 0 expects a RateDialog target and any other kind a WeaponController; a different type fails
  * the cast.
  */
 class AnimatorCallback(
@@ -35,7 +35,7 @@ class AnimatorCallback(
     override fun onAnimationEnd(animation: Animator) {
         when (kind) {
             0 -> {
-                val dialog = target as RateDialog2
+                val dialog = target as RateDialog
                 // Restores the bar and fades out one second after the end; the job stored on the
                 // dialog is null without a host activity.
                 val job = dialog.hostActivity?.lifecycleScope?.launch {
@@ -53,7 +53,7 @@ class AnimatorCallback(
     override fun onAnimationCancel(animation: Animator) {
         when (kind) {
             0 -> {
-                val dialog = target as RateDialog2
+                val dialog = target as RateDialog
                 // On cancel the same reset happens immediately, with no delay.
                 dialog.binding.ratingBar.alpha = 1f
                 ViewUtils.fadeOut(dialog.binding.aniRate)

@@ -1,11 +1,11 @@
 package app.dialogs
 
 import android.widget.RatingBar
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 import app.coroutine.CoroutineDispatch
 import app.view.ViewUtils
 
-class RateBarListener(private val dialog: RateDialog2) : RatingBar.OnRatingBarChangeListener {
+class RateBarListener(private val dialog: RateDialog) : RatingBar.OnRatingBarChangeListener {
 
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         // Runs before the fromUser check, so programmatic changes also restore full opacity.

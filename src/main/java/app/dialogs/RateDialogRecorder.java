@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import app.util.CoroutineUtils;
 
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication;
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2;
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog;
 
 import app.analytics.Analytics;
 
@@ -26,9 +26,9 @@ import app.core.AppHolder;
  */
 public final class RateDialogRecorder extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final RateDialog2 dialog;
+    public final RateDialog dialog;
 
-    public RateDialogRecorder(RateDialog2 dialog2, Continuation cont) {
+    public RateDialogRecorder(RateDialog dialog2, Continuation cont) {
         super(2, cont);
         this.dialog = dialog2;
     }
@@ -65,7 +65,7 @@ public final class RateDialogRecorder extends SuspendLambda implements Function2
         if (prefs.contains("HAS_SHOW_RATE_TIMES")) {
             timesShown = prefs.getInt("HAS_SHOW_RATE_TIMES", 0);
         }
-        RateDialog2 rateDialog = dialog;
+        RateDialog rateDialog = dialog;
         // Example: a stored count of 2 makes this display number 3, which is saved and logged as
         // "source,3".
         rateDialog.rateIndex = timesShown + 1;

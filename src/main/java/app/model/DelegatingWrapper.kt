@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.valdefen.simulator.lightsaber.gunsound.weapon.base.BaseActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 import components.ServiceComponent
 import controller.ControllerViewListener
 import app.media.SpineStateController
@@ -101,7 +101,7 @@ class DelegatingWrapper(@JvmField val target: Any?) : AdLoader, ControllerViewLi
     }
 
     fun openStoreRating() {
-        val dialog = target as RateDialog2
+        val dialog = target as RateDialog
         val title = dialog.source
         val hostActivity = dialog.hostActivity!!
         // The rated flag is set before launching, so it stays set even if no store or browser

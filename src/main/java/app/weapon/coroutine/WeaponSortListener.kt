@@ -10,7 +10,7 @@ import app.result.ResultBase
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.WeaponSortActivity
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 
 /**
  * Opens the tapped weapon and, after an ad is dismissed, either closes the screen or offers the
@@ -55,7 +55,7 @@ class WeaponSortListener(
         // The dialog only appears when EvaluationUtil allows it; "weapon_back" is both the
         // dialog's source and its fragment tag.
         if (RatePrompt.shouldShow()) {
-            val dialog = RateDialog2()
+            val dialog = RateDialog()
             dialog.setParams(activity, false, "weapon_back")
             dialog.show(activity.supportFragmentManager, "weapon_back")
         }

@@ -55,7 +55,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication
 import com.valdefen.simulator.lightsaber.gunsound.weapon.adapter.VpAdapterMainTab
 import com.valdefen.simulator.lightsaber.gunsound.weapon.base.underlying.UnderlyingActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityMainBinding
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -241,7 +241,7 @@ class MainActivity : UnderlyingActivity<ActivityMainBinding>() {
      */
     fun showRateDialog(position: String): Boolean {
         if (RatePrompt.shouldShow()) {
-            val dialog = RateDialog2()
+            val dialog = RateDialog()
             dialog.setParams(this, false, position)
             dialog.show(supportFragmentManager, position)
             return true

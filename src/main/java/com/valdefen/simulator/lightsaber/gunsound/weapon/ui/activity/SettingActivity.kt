@@ -26,7 +26,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.StunGun
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.TechnologyGun
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySettingBinding
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog2
+import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.dialog.RateDialog
 import app.weapon.coroutine.EffectSelectListener
 import app.weapon.coroutine.SettingRestoreCoroutine
 import app.weapon.coroutine.SettingSwitchListener
@@ -145,7 +145,7 @@ class SettingActivity : UnderlyingActivity<ActivitySettingBinding>() {
             }
         } else if (view === viewBinding.llRateUs) {
             Analytics.logEvent("setting_page_click", "rate")
-            RateDialog2().apply {
+            RateDialog().apply {
                 setParams(this@SettingActivity, true, "settings")
             }.show(supportFragmentManager, "settings")
         } else if (view === viewBinding.llPrivacyPolicy) {

@@ -32,7 +32,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.DialogRateBinding
 import com.gyf.immersionbar.ImmersionBar
 
-class RateDialog2() : BaseDialogFragment<DialogRateBinding>(), View.OnClickListener
+class RateDialog() : BaseDialogFragment<DialogRateBinding>(), View.OnClickListener
 {
     var pendingJob: Job? = null
     @JvmField var rateIndex = 0
@@ -62,10 +62,10 @@ class RateDialog2() : BaseDialogFragment<DialogRateBinding>(), View.OnClickListe
     {
         getBinding().tvRate.isEnabled = false
         (getBinding().root.parent as? ViewGroup)?.clipChildren = false
-        getBinding().ratingBar.onRatingBarChangeListener = RateBarListener(this@RateDialog2)
+        getBinding().ratingBar.onRatingBarChangeListener = RateBarListener(this@RateDialog)
         getBinding().aniRate.addAnimatorListener(AnimatorCallback(this, 0))
-        getBinding().tvRate.setOnClickListener(this@RateDialog2)
-        getBinding().tvExit.setOnClickListener(this@RateDialog2)
+        getBinding().tvRate.setOnClickListener(this@RateDialog)
+        getBinding().tvExit.setOnClickListener(this@RateDialog)
     }
 
     // rateIndex is logged only when not opened from a result, e.g. "src,2,4stars" versus
