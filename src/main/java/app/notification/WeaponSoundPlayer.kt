@@ -1,7 +1,7 @@
 package app.notification
 
 import app.coroutine.CoroutineDispatch
-import app.util.Arrays2
+import app.util.TopicSubscriber
 import app.util.PlaybackResult
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication
 
@@ -52,40 +52,40 @@ class WeaponSoundPlayer {
             when (Pair(PlaybackResult.code, isBR)) {
 
                 Pair(1, false) ->
-                    Arrays2.applyWeapon("Machine_Gun")
+                    TopicSubscriber.subscribe("Machine_Gun")
 
                 Pair(1, true) ->
-                    Arrays2.applyWeapon("Machine_Gun_PT")
+                    TopicSubscriber.subscribe("Machine_Gun_PT")
 
                 Pair(2, false) ->
-                    Arrays2.applyWeapon("Russian_Roulette_Risk")
+                    TopicSubscriber.subscribe("Russian_Roulette_Risk")
 
                 Pair(2, true) ->
-                    Arrays2.applyWeapon("Russian_Roulette_Risk_PT")
+                    TopicSubscriber.subscribe("Russian_Roulette_Risk_PT")
 
                 Pair(3, false) ->
-                    Arrays2.applyWeapon("Time_Bomb")
+                    TopicSubscriber.subscribe("Time_Bomb")
 
                 Pair(3, true) ->
-                    Arrays2.applyWeapon("Time_Bomb_PT")
+                    TopicSubscriber.subscribe("Time_Bomb_PT")
 
                 Pair(4, false) ->
-                    Arrays2.applyWeapon("Lightsaber")
+                    TopicSubscriber.subscribe("Lightsaber")
 
                 Pair(4, true) ->
-                    Arrays2.applyWeapon("Lightsaber_PT")
+                    TopicSubscriber.subscribe("Lightsaber_PT")
 
                 Pair(5, false) ->
-                    Arrays2.applyWeapon("Sci_Fi_Gun")
+                    TopicSubscriber.subscribe("Sci_Fi_Gun")
 
                 Pair(5, true) ->
-                    Arrays2.applyWeapon("Sci_Fi_Gun_PT")
+                    TopicSubscriber.subscribe("Sci_Fi_Gun_PT")
 
                 Pair(6, false) ->
-                    Arrays2.applyWeapon("Stun_Gun")
+                    TopicSubscriber.subscribe("Stun_Gun")
 
                 Pair(6, true) ->
-                    Arrays2.applyWeapon("Stun_Gun_PT")
+                    TopicSubscriber.subscribe("Stun_Gun_PT")
             }
         }
     }

@@ -3,7 +3,6 @@ package app.weapon.ui;
 import android.content.Context;
 import app.coroutine.CoroutineDispatch;
 import app.media.SpineStateController;
-import app.util.Arrays2;
 import kotlin.jvm.functions.Function1;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Weapon;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding;

@@ -6,9 +6,9 @@ import app.notification.SubscribeTopic
 /**
  * Topic helpers of the notification flow.
  */
-object Arrays2 {
+object TopicSubscriber {
     /** Subscribes the app to the push topic of a weapon family. */
-    suspend fun applyWeapon(topic: String) {
+    suspend fun subscribe(topic: String) {
         CoroutineDispatch.execute(SubscribeTopic(topic, null))
     }
 }
