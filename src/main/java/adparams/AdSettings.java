@@ -1,7 +1,7 @@
 package adparams;
 
 import app.hub.MultiTypeHolder;
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 import app.proxy.ShowableAd;
 
 import settings.SettingsStore;
@@ -14,7 +14,7 @@ public class AdSettings extends SettingsStore {
     public final int kind;
     /** Test mode swaps every ad unit for the networks' test units. */
     public boolean testMode = true;
-    public final AdConfig2 bannerConfig = new AdConfig2();
+    public final BannerConfig bannerConfig = new BannerConfig();
     public MultiTypeHolder key = new MultiTypeHolder();
     public String adUnitId = "";
 
@@ -26,11 +26,11 @@ public class AdSettings extends SettingsStore {
         return testMode;
     }
 
-    public AdConfig2 getConfig() {
+    public BannerConfig getConfig() {
         return bannerConfig;
     }
 
-    public AdConfig2 getBannerConfig() {
+    public BannerConfig getBannerConfig() {
         return bannerConfig;
     }
 

@@ -1,7 +1,7 @@
 package request;
 
 import app.listeners.ResetCache;
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 
 import cache.AdCacheConfig;
 import filter.ActivityFilter;
@@ -18,7 +18,7 @@ public class AdRequestBuilder {
     public final int kind;
     public ProxyConfig proxy;
     public ActivityFilter activityFilter;
-    public AdConfig2 adConfig;
+    public BannerConfig adConfig;
     public RetryConfig retryConfig;
     public RetryConfig fallbackRetryConfig;
     public long timeoutMillis = -1L;

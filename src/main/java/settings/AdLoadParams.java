@@ -3,7 +3,7 @@ package settings;
 import adcore.AdConfigSource;
 
 import app.listeners.ResetCache;
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 
 import cache.AdCacheConfig;
 import filter.ActivityFilter;
@@ -24,7 +24,7 @@ public class AdLoadParams implements AdConfigSource {
     public RetryConfig retryConfig;
     public RetryConfig fallbackRetryConfig;
     public MediaActivityFilter mediaActivityFilter;
-    public AdConfig2 adConfig;
+    public BannerConfig adConfig;
     public AdListenerStub listenerStub;
     public ResetCache resetCache;
     public long timeoutMillis;

@@ -9,7 +9,7 @@ import app.hub.MultiTypeHolder;
 import app.ads2.AdViewManager;
 import app.ads2.QueuedCallback;
 
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 import app.model.AdLoadCallback2;
 import app.model.BannerAdHandler;
 import app.model.BannerRequest;
@@ -644,9 +644,9 @@ public final class BannerAdManager extends AdViewManager implements BannerAdHand
     }
 
     @Override
-    public final AdConfig2 getConfig() {
+    public final BannerConfig getConfig() {
         AdSettings manager = AdsProvider.INSTANCE;
-        AdConfig2 settings = manager.getSettings().getConfig();
+        BannerConfig settings = manager.getSettings().getConfig();
         return settings;
     }
 

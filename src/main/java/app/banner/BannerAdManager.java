@@ -8,7 +8,7 @@ import app.hub.MultiTypeHolder;
 
 import sizes.BannerSize;
 
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 import app.model.AdLoadCallback2;
 import app.model.BannerAdHandler;
 import app.model.BannerRequest;
@@ -76,7 +76,7 @@ public final class BannerAdManager extends BannerViewManager implements BannerAd
     }
 
     @Override
-    public final AdConfig2 getBannerConfig() {
+    public final BannerConfig getBannerConfig() {
         return Sdk.INSTANCE.getSettings().getBannerConfig();
     }
 

@@ -14,7 +14,7 @@ import app.ads2.AdViewManager;
 import app.ads2.FileDownloader;
 import app.hub.MultiTypeHolder;
 import app.listeners.ItemStore;
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 import app.model.AdLoadCallback2;
 import app.model.BannerRequest;
 import app.model.BaseBannerRequest;
@@ -29,7 +29,7 @@ public abstract class BannerViewManager extends AdViewManager {
     public final HashMap viewInfos = adHolders;
 
     @Override
-    public abstract AdConfig2 getBannerConfig();
+    public abstract BannerConfig getBannerConfig();
 
     @Override
     public Object getConfig() {

@@ -34,7 +34,7 @@ import manager.AdManager;
 import media.MediaActivityFilter;
 import app.media2.SdkBridge;
 
-import app.model.AdConfig2;
+import app.model.BannerConfig;
 import app.model.BaseBannerRequest;
 
 import app.ads.AdsProvider;
@@ -136,7 +136,7 @@ public final class AdSdkInitTask extends SuspendLambda implements Function2<Obje
                 adConfig.activityFilter = excludeActivities;
                 break;
         }
-        AdConfig2 requestConfig = new AdConfig2();
+        BannerConfig requestConfig = new BannerConfig();
         BaseBannerRequest[] baseBannerRequestArr = {new BaseBannerRequest(AdDefaults.BANNER_ID, BannerSize.STANDARD)};
         requestConfig.requests.addAll(Arrays.asList(baseBannerRequestArr));
         // Banner requests wait up to 15000 ms (15 s), while the overall ad timeout set below is
@@ -217,7 +217,7 @@ public final class AdSdkInitTask extends SuspendLambda implements Function2<Obje
                     adConfig.fallbackRetryConfig = new RetryConfig(1);
                 }
                 if (adConfig.adConfig == null) {
-                    adConfig.adConfig = new AdConfig2();
+                    adConfig.adConfig = new BannerConfig();
                 }
                 if (adConfig.resetCache == null) {
                     adConfig.resetCache = new ResetCache();
@@ -274,7 +274,7 @@ public final class AdSdkInitTask extends SuspendLambda implements Function2<Obje
                     adConfig.fallbackRetryConfig = new RetryConfig(1);
                 }
                 if (adConfig.adConfig == null) {
-                    adConfig.adConfig = new AdConfig2();
+                    adConfig.adConfig = new BannerConfig();
                 }
                 if (adConfig.resetCache == null) {
                     adConfig.resetCache = new ResetCache();

@@ -8,7 +8,7 @@ import app.adcore.SettingsConfig;
  * Banner setting: the requests to preload, how long a loaded banner is kept, the reload interval
  * and whether banner views are added at all.
  */
-public class AdConfig2 extends SettingsConfig implements AdPolicy {
+public class BannerConfig extends SettingsConfig implements AdPolicy {
     public boolean enabled = true;
     public boolean viewsEnabled = true;
     /** A banner older than this (ms) is reloaded when its container comes back. */
