@@ -2,17 +2,17 @@ package app.notification;
 
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.weapon.ui.TimeBombController2;
+import app.weapon.ui.OtherTimeBombController;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class PauseStreamCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-   public final TimeBombController2 player;
+   public final OtherTimeBombController player;
    public final Integer streamId;
 
-   public PauseStreamCoroutine(Integer streamId, TimeBombController2 player, Continuation continuation) {
+   public PauseStreamCoroutine(Integer streamId, OtherTimeBombController player, Continuation continuation) {
       super(2, continuation);
       this.streamId = streamId;
       this.player = player;

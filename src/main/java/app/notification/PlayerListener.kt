@@ -11,7 +11,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.WeaponActiv
 
 /**
  * Only item transitions and the ended state are handled. All other callbacks do nothing.
- * The holder's lifecycleOwner is the bomb's PlayerViewHolder (TimeBombController2.onReset2).
+ * The holder's lifecycleOwner is the bomb's PlayerViewHolder (OtherTimeBombController.onReset2).
  */
 class PlayerListener(private val holder: PlayerHolder) : AnalyticsListener {
     override fun onMediaItemTransition(eventTime: AnalyticsListener.EventTime, mediaItem: MediaItem?, reason: Int) {

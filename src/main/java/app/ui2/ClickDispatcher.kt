@@ -6,7 +6,7 @@ import app.action.Action
 import app.action.ActionHandler
 import app.player.getPlayerHolder
 import app.weapon.ui.PlayerViewHolder
-import app.weapon.ui.TimeBombController2
+import app.weapon.ui.OtherTimeBombController
 import kotlinx.coroutines.launch
 
 import com.valdefen.simulator.lightsaber.gunsound.weapon.base.underlying.UnderlyingRvAdapter
@@ -52,7 +52,7 @@ class ClickDispatcher(private val kind: Int, private val first: Any, private val
             2 -> (first as ActionHandler).handle(second as Action)
 
             3 -> {
-                (first as TimeBombController2).apply {
+                (first as OtherTimeBombController).apply {
                     if (getPlayerHolder(activity).playing ||
                         getPlayerHolder(activity).player?.playbackState == 4
                     ) {

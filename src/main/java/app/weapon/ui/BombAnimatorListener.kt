@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * type picks the behaviour: 0 locks the effect image while animating, 1 starts the countdown, others
  * reset the gun image offset.
  */
-class BombAnimatorListener(private val owner: TimeBombController2, private val type: Int) :
+class BombAnimatorListener(private val owner: OtherTimeBombController, private val type: Int) :
         Animator.AnimatorListener {
   override fun onAnimationEnd(animation: Animator) {
     when (type) {

@@ -4,7 +4,7 @@ import app.sound.loadSound
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Bomb
 
 // Bomb types are told apart by the string resource ids of their type and name.
-internal suspend fun TimeBombController2.loadBombSounds() {
+internal suspend fun OtherTimeBombController.loadBombSounds() {
     prepareSounds()
     // Only the C4 gets the keypad; it is made before the time is shown on its timer.
     if ((weapon as Bomb).name == activity.getString(2131821263)) {

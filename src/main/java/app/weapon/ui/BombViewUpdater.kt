@@ -11,7 +11,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Bomb
  * Updates the UI representation of a bomb based on its current state
  * Handles visibility of thumbnails, cover images, and player views
  */
-fun TimeBombController2.updateBombViews(binding: PlayerViewHolder) {
+fun OtherTimeBombController.updateBombViews(binding: PlayerViewHolder) {
     animatorSet?.cancel()
 
     // Stays false for the nuclear bomb (its video runs through playC4Video), so that bomb always

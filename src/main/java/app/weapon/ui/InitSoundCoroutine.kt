@@ -4,7 +4,7 @@ import app.notification.PlayerHolder
 import app.view.invisible
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.Bomb
 
-class InitSoundCoroutine(val controller: TimeBombController2, val playerViewHolder: PlayerViewHolder) {
+class InitSoundCoroutine(val controller: OtherTimeBombController, val playerViewHolder: PlayerViewHolder) {
     fun run() {
         val activity = controller.activity
         // lazily create the shared player holder

@@ -26,13 +26,13 @@ import kotlinx.coroutines.CoroutineStart;
  * every other callback is deliberately left empty.
  */
 public final class PlayerEventListener implements Player.Listener {
-    public final TimeBombController2 this$0;
+    public final OtherTimeBombController this$0;
     /**
      * This holder is passed on to the coroutine that runs once playback ends.
      */
     public final PlayerViewHolder uiHolder;
 
-    public PlayerEventListener(TimeBombController2 timeBombController, PlayerViewHolder playerViewHolder) {
+    public PlayerEventListener(OtherTimeBombController timeBombController, PlayerViewHolder playerViewHolder) {
         this.this$0 = timeBombController;
         this.uiHolder = playerViewHolder;
     }
@@ -54,7 +54,7 @@ public final class PlayerEventListener implements Player.Listener {
      */
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
-        TimeBombController2 timeBombController = this.this$0;
+        OtherTimeBombController timeBombController = this.this$0;
         String status = timeBombController.getTag();
         // 4: playback ended
         if (playbackState == 4) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 /**
- * Holds the player views for one TimeBombController2. The views stay null until they are assigned;
+ * Holds the player views for one OtherTimeBombController. The views stay null until they are assigned;
  * attempts and position start at 0, and ready starts at false.
  */
 public final class PlayerViewHolder {
@@ -16,7 +16,7 @@ public final class PlayerViewHolder {
     public TextureView videoTexture;
     public ImageView thumbnailImage;
     public View loadingView;
-    public final TimeBombController2 controller;
+    public final OtherTimeBombController controller;
     /** The bomb's explosion video (raw), its loop video or cover picture, and whether that is a video. */
     public int titleRes;
     public int iconRes;
@@ -25,7 +25,7 @@ public final class PlayerViewHolder {
     public int position;
     public boolean ready;
 
-    public PlayerViewHolder(TimeBombController2 timeBombController) {
+    public PlayerViewHolder(OtherTimeBombController timeBombController) {
         this.controller = timeBombController;
         this.attempts = 0;
         this.position = 0;

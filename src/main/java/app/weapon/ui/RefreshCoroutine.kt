@@ -5,7 +5,7 @@ import app.notification.adjustTime as addClamped
 import app.sound.play
 import kotlinx.coroutines.CoroutineScope
 
-internal fun refreshCoroutine(scope: TimeBombController2, delta: Long): suspend CoroutineScope.() -> Unit = refresh@{
+internal fun refreshCoroutine(scope: OtherTimeBombController, delta: Long): suspend CoroutineScope.() -> Unit = refresh@{
     // Does nothing while a start is pending or when no count is left.
     if (scope.isPendingStart ||
         scope.progress < 1

@@ -18,9 +18,9 @@ import kotlinx.coroutines.CoroutineScope;
  * Bomb.
  */
 public final class SaveBombDelayCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TimeBombController2 owner;
+    public final OtherTimeBombController owner;
 
-    public SaveBombDelayCoroutine(TimeBombController2 bombStateHolder, Continuation continuation) {
+    public SaveBombDelayCoroutine(OtherTimeBombController bombStateHolder, Continuation continuation) {
         super(2, continuation);
         this.owner = bombStateHolder;
     }
@@ -39,7 +39,7 @@ public final class SaveBombDelayCoroutine extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
-        TimeBombController2 bombStateHolder = this.owner;
+        OtherTimeBombController bombStateHolder = this.owner;
         Context context = bombStateHolder.getContext();
         // The key is built from the bomb name and the "_TIME_DELAY" literal, and any reader must
         // build it the same way.

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Animates toward counter, where tickCoroutine uses endFlashTime instead.
  */
-internal fun scrollCoroutine(scope: TimeBombController2): suspend CoroutineScope.() -> Unit = {
+internal fun scrollCoroutine(scope: OtherTimeBombController): suspend CoroutineScope.() -> Unit = {
     scope.play(scope.counter)
 }

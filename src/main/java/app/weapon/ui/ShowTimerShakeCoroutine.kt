@@ -5,7 +5,7 @@ import app.view.ViewUtils
 /**
  * Swaps the shake icon for the timer before the countdown starts, and shows the chosen time.
  */
-suspend fun TimeBombController2.ShowTimerShakeCoroutine() {
+suspend fun OtherTimeBombController.ShowTimerShakeCoroutine() {
     ViewUtils.show(this.actionBinding.ivTimer)
     ViewUtils.hide(this.actionBinding.ivShake)
     this.showTime(this.defaultTimeoutMillis)

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * This repeats the final step of refreshCoroutine but does not restart the timer.
  */
-internal fun tickCoroutine(scope: TimeBombController2): suspend CoroutineScope.() -> Unit = {
+internal fun tickCoroutine(scope: OtherTimeBombController): suspend CoroutineScope.() -> Unit = {
     scope.play(scope.endFlashTime)
 }

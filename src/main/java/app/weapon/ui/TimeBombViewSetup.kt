@@ -4,7 +4,7 @@ import app.view.hide
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTimeBombC4Binding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTimeBombOtherBinding
 
-class TimeBombViewSetup(private val owner: TimeBombController2) {
+class TimeBombViewSetup(private val owner: OtherTimeBombController) {
 
     /**
      * A ViewStub inflates only once, so a second call fails because the stub has left its parent.

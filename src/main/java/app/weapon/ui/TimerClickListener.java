@@ -11,16 +11,16 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class TimerClickListener implements View.OnClickListener {
     public final int id;
-    public final TimeBombController2 this$0;
+    public final OtherTimeBombController this$0;
 
-    public TimerClickListener(TimeBombController2 timeBombController, int i) {
+    public TimerClickListener(OtherTimeBombController timeBombController, int i) {
         this.id = i;
         this.this$0 = timeBombController;
     }
 
     @Override
     public final void onClick(View view) {
-        TimeBombController2 controller = this.this$0;
+        OtherTimeBombController controller = this.this$0;
         // Each button logs its analytics event only the first time it is clicked.
         switch (this.id) {
             // A tap launches its job without logging anything.

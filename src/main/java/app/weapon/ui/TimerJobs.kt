@@ -19,7 +19,7 @@ class TimerMinusSecondJob(bomb: BombControlBase, unused: Any?) : TimerRefreshJob
 class TimerAddSecondJob(bomb: BombControlBase, unused: Any?) : TimerRefreshJob(bomb, unused)
 
 /** A key of the C4 keypad: its button sound (bomb_btn_c4). */
-class TimerTapJob(private val controller: TimeBombController2, unused: Any?) : suspend (CoroutineScope) -> Unit {
+class TimerTapJob(private val controller: OtherTimeBombController, unused: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         controller.play(controller.counter)
     }
@@ -27,7 +27,7 @@ class TimerTapJob(private val controller: TimeBombController2, unused: Any?) : s
 
 /** The explosion video has ended: the bomb's views are updated (updateBombViews). */
 class PlaybackEndedCoroutine(
-    private val controller: TimeBombController2,
+    private val controller: OtherTimeBombController,
     private val holder: PlayerViewHolder,
     unused: Any?
 ) : suspend (CoroutineScope) -> Unit {

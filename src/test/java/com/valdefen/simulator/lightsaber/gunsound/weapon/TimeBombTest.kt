@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.notification.PlayerHolder
 import app.weapon.ui.BombControlBase
 import app.weapon.ui.BombTimer
-import app.weapon.ui.TimeBombController2
+import app.weapon.ui.OtherTimeBombController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,7 +20,7 @@ class TimeBombTest {
     @Test
     fun setTimeCountDownAndExplode() {
         val bomb = WeaponScreen(GAS_BOMB)
-        assertTrue(bomb.weapon is TimeBombController2)
+        assertTrue(bomb.weapon is OtherTimeBombController)
         assertEquals("00:05:00", timer(bomb))
         bomb.driver.tap("iv_add_one_minute")
         bomb.driver.tap("iv_add_1_s")

@@ -35,7 +35,7 @@ import app.weapon.ui.MechanicalFireView
 import app.weapon.ui.StunGunController
 import app.weapon.ui.TechnologyGunController
 import app.weapon.ui.TimeBombController
-import app.weapon.ui.TimeBombController2
+import app.weapon.ui.OtherTimeBombController
 import app.weapon.ui.WeaponActionViewHolder
 import app.weapon.ui.WeaponAnimatorListener
 import app.weapon.ui.WeaponBulletsHolder
@@ -260,7 +260,7 @@ class WeaponActivity : UnderlyingActivity<ActivityWeaponBinding>() {
             } else if (this is Bomb) {
                 binding.ivStaticScene.setImageResource(if (this is TimeBomb) R.drawable.ic_default_bg_bomb else R.drawable.ic_default_bg)
                 // N and S (2131821267/68 and 2131821270/71): TimeBombController type 0 and 1 with
-                // adapter ids 13-16; the other time bombs: TimeBombController2 with ids 17 and 18.
+                // adapter ids 13-16; the other time bombs: OtherTimeBombController with ids 17 and 18.
                 if (this is TimeBomb) when (nameId) {
                     2131821267, 2131821268 -> TimeBombController(
                         this@WeaponActivity, binding, this, this@WeaponActivity,
@@ -272,7 +272,7 @@ class WeaponActivity : UnderlyingActivity<ActivityWeaponBinding>() {
                         WeaponCallbackAdapter(this@WeaponActivity, 15),
                         WeaponCallbackAdapter(this@WeaponActivity, 16), 1
                     )
-                    else -> TimeBombController2(
+                    else -> OtherTimeBombController(
                         binding, this, this@WeaponActivity,
                         WeaponCallbackAdapter(this@WeaponActivity, 17),
                         WeaponCallbackAdapter(this@WeaponActivity, 18), this@WeaponActivity

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * Time-bomb controller on top of BombControlBase: it resets state and wires the timer buttons,
  * picks media per bomb type, and on start drives the blink, gun and sound sequence.
  */
-class TimeBombController2(
+class OtherTimeBombController(
     binding: ActivityWeaponBinding,
     mWeapon: TimeBomb,
     activity: WeaponActivity,
@@ -310,7 +310,7 @@ class TimeBombController2(
         // controller's scope.
         GlobalScope.launch { releaseSounds() }
         // The chosen time is kept for this bomb.
-        GlobalScope.launch { delayedActionCoroutine(this@TimeBombController2) }
+        GlobalScope.launch { delayedActionCoroutine(this@OtherTimeBombController) }
     }
 
     fun showTime(timeAction: Long) {
@@ -475,6 +475,6 @@ class TimeBombController2(
     override suspend fun onTimeUp() {
         // Base handling goes through CoroutineDispatch.execute instead of running directly in the
         // caller's coroutine.
-        CoroutineDispatch.execute { super@TimeBombController2.onTimeUp() }
+        CoroutineDispatch.execute { super@OtherTimeBombController.onTimeUp() }
     }
 }
