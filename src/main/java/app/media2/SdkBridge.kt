@@ -12,15 +12,15 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivit
 
 class SdkBridge(@JvmField val kind: Int) : AdProvider {
 
-    override fun onAdState(v_: AdState) {}
+    override fun onAdState(state: AdState) {}
     /**
      * A context that is not a MainActivity, or a callback that is not an EventListener, throws
      * ClassCastException.
      */
-    override fun show(context: Context?, j1: MultiTypeHolder, callback: AdCallback) {
-        showAd(context as MainActivity, j1, callback as EventListener)
+    override fun show(context: Context?, unit: MultiTypeHolder, callback: AdCallback) {
+        showAd(context as MainActivity, unit, callback as EventListener)
     }
-    override fun load(context: Context?, k_: AdRequestParams, callback: AdCallback?) {
+    override fun load(context: Context?, params: AdRequestParams, callback: AdCallback?) {
         throw NullPointerException()
     }
 
@@ -34,12 +34,12 @@ class SdkBridge(@JvmField val kind: Int) : AdProvider {
         var sharedHelper: AdProvider? = null
 
         @JvmStatic
-        fun showAd(activity: MainActivity, j1: MultiTypeHolder, f1: EventListener) {
+        fun showAd(activity: MainActivity, unit: MultiTypeHolder, callback: EventListener) {
             // sharedHelper is read once, so a concurrent reset cannot null it between check and
             // call. When it is unset, the callback gets ResultBase(0) at once.
             val helper = sharedHelper
-            if (helper != null) { helper.show(activity, j1, f1) }
-            else f1.onLog(ResultBase(0))
+            if (helper != null) { helper.show(activity, unit, callback) }
+            else callback.onLog(ResultBase(0))
         }
     }
 }
