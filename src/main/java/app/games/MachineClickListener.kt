@@ -27,11 +27,11 @@ class MachineClickListener(@JvmField val machineFragment: MachineFragment) : Bas
         }
     }
 
-    override fun onAdFailed(active: ResultBase) {}
+    override fun onAdFailed(error: ResultBase) {}
 
-    override fun onClick(adapter: BaseQuickAdapter<Weapon, *>, view: View, viewHolder: Int) {
+    override fun onClick(adapter: BaseQuickAdapter<Weapon, *>, view: View, position: Int) {
         // An out-of-range position returns without logging anything.
-        val weapon = adapter.items.getOrNull(viewHolder) ?: return
+        val weapon = adapter.items.getOrNull(position) ?: return
         // If checkMemory fails, the detail page never opens and only the memory event is logged.
         if (checkMemory(machineFragment.hostActivity)) {
             WeaponApplication.isStarted = false
@@ -53,5 +53,5 @@ class MachineClickListener(@JvmField val machineFragment: MachineFragment) : Bas
     override fun onAdImpression() {}
     override fun onAdShowed() {}
     override fun onAdClosed() {}
-    override fun onAdLoaded(n_: LoadedAd) {}
+    override fun onAdLoaded(ad: LoadedAd) {}
 }
