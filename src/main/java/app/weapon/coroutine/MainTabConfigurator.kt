@@ -20,7 +20,7 @@ class MainTabConfigurator(
      * The rate dialog takes priority after the start ad. The permission flow is launched only when
      * that dialog was not shown. resumeRateDialog is set in both cases.
      */
-    override fun onAdFinished(z: Boolean) {
+    override fun onAdFinished(successful: Boolean) {
         val mainActivity0 = activity
         if (!mainActivity0.showRateDialog("start")) {
             mainActivity0.lifecycleScope.launch { MainPermissionCoroutine(mainActivity0).invoke() }
@@ -43,18 +43,18 @@ class MainTabConfigurator(
     override fun onAdShowed() {
     }
 
-    override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val mainActivity0 = activity
         // Inflated without attaching. setCustomView adds it to the tab.
-        val inflate = LayoutTabHomeBinding.inflate(
+        val tabBinding = LayoutTabHomeBinding.inflate(
             mainActivity0.layoutInflater,
             (mainActivity0.binding as ActivityMainBinding).tabLayout,
             false
         )
-        tab.setCustomView(inflate.root)
+        tab.setCustomView(tabBinding.root)
     }
 
-    override fun onAdLoaded(n: LoadedAd) {
+    override fun onAdLoaded(ad: LoadedAd) {
         throw NullPointerException()
     }
 }
