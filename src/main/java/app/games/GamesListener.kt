@@ -14,7 +14,6 @@ import app.result.ResultBase
 import app.util.CloseUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.valdefen.simulator.lightsaber.gunsound.weapon.R
-import com.valdefen.simulator.lightsaber.gunsound.weapon.adapter.RvGameAdapter
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.WeaponSortActivity
@@ -69,13 +68,12 @@ class GamesListener(@JvmField val fragment: GamesFragment) :
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val self = fragment
-        val adapter = self.adapter as RvGameAdapter
+        val adapter = fragment.adapter
         // A click at a position that is no longer in the list is ignored.
         if (adapter.items.size <= position) {
             return
         } else {
-            val backScope = self.lifecycleScope
+            val backScope = fragment.lifecycleScope
             backScope.launch {
                 val item = adapter.items[position]
 
@@ -93,28 +91,28 @@ class GamesListener(@JvmField val fragment: GamesFragment) :
                         WeaponSortActivity.DEFAULT_INDEX
                         // The last two arguments choose the main tab and the game index; the
                         // lightsaber alone uses tab 1.
-                        CloseUtils.switchTab(self.hostActivity as MainActivity, 0, 0)
+                        CloseUtils.switchTab(fragment.hostActivity, 0, 0)
                     }
 
                     1 -> {
                         Analytics.logEvent("game_page_click", "sci_fi_gun")
                         CoroutineDispatch.dispatch(SciFiGunBlock())
                         WeaponSortActivity.DEFAULT_INDEX
-                        CloseUtils.switchTab(self.hostActivity as MainActivity, 0, 1)
+                        CloseUtils.switchTab(fragment.hostActivity, 0, 1)
                     }
 
                     2 -> {
                         Analytics.logEvent("game_page_click", "lightsaber")
                         CoroutineDispatch.dispatch(LightSaberBlock())
                         WeaponSortActivity.DEFAULT_INDEX
-                        CloseUtils.switchTab(self.hostActivity as MainActivity, 1, 2)
+                        CloseUtils.switchTab(fragment.hostActivity, 1, 2)
                     }
 
                     3 -> {
                         Analytics.logEvent("game_page_click", "stun_gun")
                         CoroutineDispatch.dispatch(StunGunBlock())
                         WeaponSortActivity.DEFAULT_INDEX
-                        CloseUtils.switchTab(self.hostActivity as MainActivity, 0, 3)
+                        CloseUtils.switchTab(fragment.hostActivity, 0, 3)
                     }
 
                     // Voting only toggles the view's selection and logs it. It returns before
@@ -124,13 +122,13 @@ class GamesListener(@JvmField val fragment: GamesFragment) :
                         if (view.isSelected) {
                             // Any vote item whose title is not the shooting-range string is logged
                             // as AR shooting.
-                            if (item.title == self.getString(R.string.ds_homepage_shooting_range)) {
+                            if (item.title == fragment.getString(R.string.ds_homepage_shooting_range)) {
                                 Analytics.logEvent("game_vote", "vote_shooting_range")
                             } else {
                                 Analytics.logEvent("game_vote", "vote_AR_shooting")
                             }
                         } else {
-                            if (item.title == self.getString(R.string.ds_homepage_shooting_range)) {
+                            if (item.title == fragment.getString(R.string.ds_homepage_shooting_range)) {
                                 Analytics.logEvent("game_vote", "cancel_shooting_range")
                             } else {
                                 Analytics.logEvent("game_vote", "cancel_AR_shooting")
@@ -142,10 +140,10 @@ class GamesListener(@JvmField val fragment: GamesFragment) :
                     -1 -> {
                         Analytics.logEvent("game_page_click", "russian_roulette")
                         CoroutineDispatch.dispatch(RussianRouletteBlock())
-                        val intent = Intent(self.activity, RussianRouletteActivity::class.java)
+                        val intent = Intent(fragment.activity, RussianRouletteActivity::class.java)
                         // A new GamesListener gets the roulette result, and onActivityResult then
                         // shows the interstitial.
-                        self.launchActivity(intent, GamesListener(self), null)
+                        fragment.launchActivity(intent, GamesListener(fragment), null)
                     }
 
                     else -> {}

@@ -40,7 +40,7 @@ class MachineClickListener(@JvmField val machineFragment: MachineFragment) : Bas
             // Locked weapons open the detail page only through the reward dialog's callback.
             if (WeaponLocks.isLocked(weapon)) {
                 if (weapon.getAnalyticsName() != "none_gun") Analytics.logEvent("lock_gun_click", weapon.getAnalyticsName())
-                (machineFragment.hostActivity as MainActivity).exitDialog.showReward(weapon) { machineFragment.openDetail(weapon) }
+                machineFragment.hostActivity.exitDialog.showReward(weapon) { machineFragment.openDetail(weapon) }
             } else {
                 machineFragment.openDetail(weapon)
             }

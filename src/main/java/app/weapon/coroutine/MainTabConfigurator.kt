@@ -3,7 +3,6 @@ package app.weapon.coroutine
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityMainBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.LayoutTabHomeBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity
 import kotlinx.coroutines.launch
@@ -21,11 +20,10 @@ class MainTabConfigurator(
      * that dialog was not shown. resumeRateDialog is set in both cases.
      */
     override fun onAdFinished(successful: Boolean) {
-        val mainActivity0 = activity
-        if (!mainActivity0.showRateDialog("start")) {
-            mainActivity0.lifecycleScope.launch { MainPermissionCoroutine(mainActivity0).invoke() }
+        if (!activity.showRateDialog("start")) {
+            activity.lifecycleScope.launch { MainPermissionCoroutine(activity).invoke() }
         }
-        mainActivity0.resumeRateDialog = true
+        activity.resumeRateDialog = true
     }
 
     override fun onAdFailed(e: ResultBase) {
@@ -44,11 +42,10 @@ class MainTabConfigurator(
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val mainActivity0 = activity
         // Inflated without attaching. setCustomView adds it to the tab.
         val tabBinding = LayoutTabHomeBinding.inflate(
-            mainActivity0.layoutInflater,
-            (mainActivity0.binding as ActivityMainBinding).tabLayout,
+            activity.layoutInflater,
+            activity.binding.tabLayout,
             false
         )
         tab.setCustomView(tabBinding.root)

@@ -66,7 +66,7 @@ class MachineFragment() : BaseFragment<MainActivity, FragmentMachineBinding>()
         super.onResume()
         Analytics.logEvent("machine_page_display")
 
-        val mainActivity = hostActivity as MainActivity
+        val mainActivity = hostActivity
         mainActivity.pendingJob?.cancel(null)
         mainActivity.pendingJob = null
         mainActivity.viewBinding.layoutMainTitle.tvTitle.clearFocus()
