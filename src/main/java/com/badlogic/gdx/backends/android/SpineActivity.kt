@@ -54,10 +54,10 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
      * Suspends twice on Dispatchers.IO. Later steps read immersiveMode, which setupApplication
      * sets to true, so that call must run before applyImmersiveMode.
      */
-    suspend fun initView(a1: SkeletonRenderer, b1: SettingsHolder, d1: Boolean) {
-        this.setupInfo = b1
+    suspend fun initView(renderer: SkeletonRenderer, settings: SettingsHolder, skipWindowSetup: Boolean) {
+        this.setupInfo = settings
         this.logger = ResultBase(0)
-        setupApplication(a1, b1, d1)
+        setupApplication(renderer, settings, skipWindowSetup)
         synchronized(this.runnableQueue) { this.runnableQueue.add(SpineActivityHolder(this)) }
         applyImmersiveMode(this.immersiveMode)
         if (this.immersiveMode) {
@@ -69,34 +69,34 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
         }
         // API 30 and above use the insets-based provider. Older versions measure the keyboard with
         // a full-height popup, which needs the setup below.
-        val bVar: KeyboardHeightProvider = if (Build.VERSION.SDK_INT >= 30) {
+        val provider: KeyboardHeightProvider = if (Build.VERSION.SDK_INT >= 30) {
             InsetsKeyboardHeightProvider()
         } else {
-            val bVar2 = PopupKeyboardHeightProvider(this)
-            bVar2.activity = this
+            val popupProvider = PopupKeyboardHeightProvider(this)
+            popupProvider.activity = this
             val layoutInflater = this.getSystemService("layout_inflater") as LayoutInflater
             val linearLayout = LinearLayout(layoutInflater.getContext())
             linearLayout.setLayoutParams(LinearLayout.LayoutParams(-1, -1))
-            bVar2.popupView = linearLayout
-            bVar2.setContentView(linearLayout)
+            popupProvider.popupView = linearLayout
+            popupProvider.setContentView(linearLayout)
             // 21 is SOFT_INPUT_ADJUST_RESIZE (16) plus SOFT_INPUT_STATE_ALWAYS_VISIBLE (5), so the
             // popup resizes when the keyboard shows.
-            bVar2.setSoftInputMode(21)
-            bVar2.setInputMethodMode(1)
+            popupProvider.setSoftInputMode(21)
+            popupProvider.setInputMethodMode(1)
             // Zero width and MATCH_PARENT height keep the popup invisible while it still spans the
             // screen height.
-            bVar2.setWidth(0)
-            bVar2.setHeight(-1)
-            linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener(bVar2, 1))
-            bVar2
+            popupProvider.setWidth(0)
+            popupProvider.setHeight(-1)
+            linearLayout.getViewTreeObserver().addOnGlobalLayoutListener(GlobalLayoutListener(popupProvider, 1))
+            popupProvider
         }
-        this.uiHost = bVar
+        this.uiHost = provider
     }
 
-    suspend fun createView(a1: SkeletonRenderer, b1: SettingsHolder): GameSurfaceView {
+    suspend fun createView(renderer: SkeletonRenderer, settings: SettingsHolder): GameSurfaceView {
         // Passing true skips the window flags and setContentView, so the caller must place the
         // returned view itself.
-        initView(a1, b1, true)
+        initView(renderer, settings, true)
         return this.glView!!.view
     }
 
@@ -108,31 +108,31 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
         }
     }
 
-    suspend fun setupApplication(a1: SkeletonRenderer, b1: SettingsHolder, d1: Boolean): GameSurfaceView {
+    suspend fun setupApplication(renderer: SkeletonRenderer, settings: SettingsHolder, skipWindowSetup: Boolean): GameSurfaceView {
         val gl = this.glView
         // Any earlier surface is destroyed first, so calling this again replaces the whole GL
         // setup.
         gl?.destroy()
         // A null resolutionStrategy falls back to ResultBase(0).
-        val eventLoop: ResultBase = b1.listener ?: ResultBase(0)
-        val gl2 = GLSurfaceManager(this, b1, eventLoop).also { this.glView = it }
-        val q2 = gl2.view
-        this.androidInput = AndroidSensorInput(this, this, q2, b1)
+        val eventLoop: ResultBase = settings.listener ?: ResultBase(0)
+        val surfaceManager = GLSurfaceManager(this, settings, eventLoop).also { this.glView = it }
+        val surfaceView = surfaceManager.view
+        this.androidInput = AndroidSensorInput(this, this, surfaceView, settings)
         this.renderListener = withContext(Dispatchers.IO) {
-            SoundPoolHolder(this@SpineActivity, b1)
+            SoundPoolHolder(this@SpineActivity, settings)
         }
         this.androidGraphics = withContext(Dispatchers.IO) {
             StoragePaths(this@SpineActivity.assets, this@SpineActivity)
         }
-        val g2 = TaskRunner()
-        this.taskRunner = g2
+        val runner = TaskRunner()
+        this.taskRunner = runner
         val threadFactory = CountingThreadFactory(0)
         threadFactory.counter = AtomicInteger()
         ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue(), threadFactory).allowCoreThreadTimeOut(false)
         ObjectHolder()
         ObjectHolder()
         ObjectHolder()
-        this.config = a1
+        this.config = renderer
         this.handler = Handler()
         this.immersiveMode = true
         this.getSystemService("clipboard") as ClipboardManager
@@ -142,7 +142,7 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
         CloseUtils.files = this.androidGraphics!!
         CloseUtils.graphics = glView!!
         this.taskRunner!!
-        if (!d1) {
+        if (!skipWindowSetup) {
             try {
                 // FEATURE_NO_TITLE throws once content is set, so this is caught and logged
                 // instead of failing.
@@ -231,10 +231,10 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
     override fun onPause() {
         try {
             val p = this.glView
-            // z is this surface's own continuous flag and z2 the global one. Both are restored
-            // after the pause work.
-            val z = p?.continuousRendering ?: false
-            val z2 = GLSurfaceManager.forceContinuous
+            // wasContinuous is this surface's own continuous flag and wasForceContinuous the global
+            // one. Both are restored after the pause work.
+            val wasContinuous = p?.continuousRendering ?: false
+            val wasForceContinuous = GLSurfaceManager.forceContinuous
             GLSurfaceManager.forceContinuous = true
             val gl = this.glView
             if (gl != null && gl.view != null) {
@@ -277,14 +277,14 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
                 val gl2 = this.glView
                 gl2?.destroy()
             }
-            GLSurfaceManager.forceContinuous = z2
+            GLSurfaceManager.forceContinuous = wasForceContinuous
             val gl2 = this.glView
             if (gl2 != null && gl2.view != null) {
                 // Restored mode: continuous (1) if either flag is set, else when-dirty (0). With
-                // z2=false and z=true, z4=true.
-                val z4 = GLSurfaceManager.forceContinuous || z
-                gl2.continuousRendering = z4
-                gl2.view.setRenderMode(if (z4) 1 else 0)
+                // wasForceContinuous=false and wasContinuous=true, continuous=true.
+                val continuous = GLSurfaceManager.forceContinuous || wasContinuous
+                gl2.continuousRendering = continuous
+                gl2.view.setRenderMode(if (continuous) 1 else 0)
             }
             gl2?.view?.onPause() // GLSurfaceView.onPause()
         } catch (e: Exception) {
