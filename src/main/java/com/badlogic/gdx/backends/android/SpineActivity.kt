@@ -219,10 +219,8 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
         // disposed. Each step is skipped when its field is null.
         val h = this.uiHost
         h?.close()
-        val gl = this.glView
-        gl?.release()
-        val gl2 = this.glView
-        gl2?.destroy()
+        glView?.release()
+        glView?.destroy()
         val rl = this.renderListener
         rl?.dispose()
     }
@@ -274,8 +272,7 @@ abstract class SpineActivity<VB : ViewBinding, VM : ViewModel> : BaseActivityWit
             // A finishing activity releases and destroys its surface here, ahead of onDestroy.
             if (this.isFinishing()) {
                 this.glView?.release()
-                val gl2 = this.glView
-                gl2?.destroy()
+                this.glView?.destroy()
             }
             GLSurfaceManager.forceContinuous = wasForceContinuous
             val gl2 = this.glView
