@@ -5,11 +5,11 @@ import kotlinx.coroutines.launch
 import app.core.AppHolder
 import app.coroutine.CoroutineDispatch
 
-class LightSaberEffectLoader(private val owner2: SpineGunHolder, private val effectName: String) : suspend (CoroutineScope) -> Unit {
+class LightSaberEffectLoader(private val holder: SpineGunHolder, private val effectName: String) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) = scope.load()
 
   suspend fun CoroutineScope.load() {
-    val owner: LightSaberEffect = owner2.activity.weaponViewHolder as LightSaberEffect
+    val owner: LightSaberEffect = holder.activity.weaponViewHolder as LightSaberEffect
     // The held and suspended states are copied into the running flags before the effect is
     // enabled.
     owner.isPlaying.set(owner.isHeld.get())
@@ -27,38 +27,38 @@ class LightSaberEffectLoader(private val owner2: SpineGunHolder, private val eff
       CoroutineDispatch.dispatch { Delay300Ms().run() }
     }
 
-    val tmpA = owner2.weapon.name
+    val tmpA = holder.weapon.name
 
     // The effect data is built anew for every slot that is loaded.
     when (tmpA) {
       "LightSaber-B", "LightSaber-G" -> {
 
-        val activity = owner2.activity
+        val activity = holder.activity
 
         // When spineData is null, every loadSkeleton call is skipped.
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(holder, effectName))
 
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT1", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT1", SpineGunHolder.createSpineData(holder, effectName))
 
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT2", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT2", SpineGunHolder.createSpineData(holder, effectName))
 
         return
       }
       "LightSaber-D", "LightSaber-I", "LightSaber-K" -> {
 
-        val activity = owner2.activity
+        val activity = holder.activity
 
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(holder, effectName))
 
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT1", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT1", SpineGunHolder.createSpineData(holder, effectName))
 
         return
       }
       else -> {
 
-        val activity = owner2.activity
+        val activity = holder.activity
 
-        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(owner2, effectName))
+        activity.spineData?.loadSkeleton(activity, "LIGHT_SABER_EFFECT", SpineGunHolder.createSpineData(holder, effectName))
 
       }
     }
