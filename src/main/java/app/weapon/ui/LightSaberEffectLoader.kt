@@ -27,10 +27,8 @@ class LightSaberEffectLoader(private val holder: SpineGunHolder, private val eff
       CoroutineDispatch.dispatch { Delay300Ms().run() }
     }
 
-    val tmpA = holder.weapon.name
-
     // The effect data is built anew for every slot that is loaded.
-    when (tmpA) {
+    when (holder.weapon.name) {
       "LightSaber-B", "LightSaber-G" -> {
 
         val activity = holder.activity
