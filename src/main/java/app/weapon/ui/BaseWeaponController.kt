@@ -247,9 +247,9 @@ abstract class SpineGunController2(
                 controller.updateStrength(str - 1)
             }
 
-            val e1 = controller.weapon
+            val weapon = controller.weapon
             // LightSaber and StunGun play no per-shot nextSoundId.
-            if (e1 !is LightSaber && e1 !is StunGun) {
+            if (weapon !is LightSaber && weapon !is StunGun) {
                 controller.playSound(controller.nextSoundId)
             }
 
@@ -339,9 +339,9 @@ abstract class SpineGunController2(
                 }
 
                 2 -> {
-                    val l2 = controller.startY
+                    val startY = controller.startY
                     // 按下后向下滑动超过 100 像素
-                    if (l2 != null && event.rawY - l2 > 100.0f) {
+                    if (startY != null && event.rawY - startY > 100.0f) {
                         controller.startY = null
                         controller.cancelMessage(102)
                         controller.cancelMessage(101)
