@@ -306,8 +306,7 @@ abstract class SpineGunController2(
                     if (controller.strength < 1 && controller.startY == null) {
                         controller.startY = event.rawY
                     }
-                    val e1 = controller.weapon
-                    if (e1.isRepeatable()) {
+                    if (controller.weapon.isRepeatable()) {
                         controller.cancelMessage(101)
                         controller.runCharge()
                         // The weapon is marked used once per controller, on the first automatic
@@ -331,8 +330,7 @@ abstract class SpineGunController2(
                         controller.isFiring = false
                     }
                     controller.startY = null
-                    val e1 = controller.weapon
-                    if (e1.isRepeatable()) {
+                    if (controller.weapon.isRepeatable()) {
                         CoroutineDispatch.runOnMain { controller.vibrator?.cancel() }
                         controller.stopEffects()
                     }
