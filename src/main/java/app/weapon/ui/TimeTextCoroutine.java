@@ -14,22 +14,22 @@ import kotlinx.coroutines.CoroutineScope;
  * Shows one remaining-time value on the bomb's time view.
  */
 public final class TimeTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TimeBombController this$0;
+    public final TimeBombController controller;
     /**
      * The remaining time is fixed when the coroutine is created. create copies it into each new
      * instance.
      */
-    public final long $rem;
+    public final long remainingMillis;
 
-    public TimeTextCoroutine(TimeBombController timeBombController, long j, Continuation continuation) {
+    public TimeTextCoroutine(TimeBombController controller, long remainingMillis, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = timeBombController;
-        this.$rem = j;
+        this.controller = controller;
+        this.remainingMillis = remainingMillis;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new TimeTextCoroutine(this.this$0, this.$rem, continuation);
+        return new TimeTextCoroutine(this.controller, this.remainingMillis, continuation);
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class TimeTextCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         CoroutineUtils.throwOnFailure(obj);
-        TimeBombController timeBombController = this.this$0;
+        TimeBombController timeBombController = this.controller;
         TextView timeView = timeBombController.getTimerText();
         // With no time view, the update is skipped silently.
         if (timeView != null) {
-            timeView.setText(timeBombController.formatTime(this.$rem));
+            timeView.setText(timeBombController.formatTime(this.remainingMillis));
         }
         return Unit.INSTANCE;
     }
