@@ -305,13 +305,13 @@ class SkeletonRenderer : SkeletonAnimator {
                 )
                 else FileHandle(File(atlasPath))
                 data.atlases[skeletonId] = TextureAtlas(atlasFileHandle)
-                val atlasList = data.atlases[skeletonId] as TextureAtlas?
-                val skeletonJsonSerializer: SkeletonLoader = if (skeletonFile.endsWith("json")) SkeletonJson(
-                    atlasList
-                ) else SkeletonBinary(atlasList)
-                data.loaders[skeletonId] = skeletonJsonSerializer
-                val nSkeletonLoader = data.loaders[skeletonId] as SkeletonLoader?
-                val scaledSkeleton = nSkeletonLoader?.readSkeletonData(
+                val atlas = data.atlases[skeletonId] as TextureAtlas?
+                val newLoader: SkeletonLoader = if (skeletonFile.endsWith("json")) SkeletonJson(
+                    atlas
+                ) else SkeletonBinary(atlas)
+                data.loaders[skeletonId] = newLoader
+                val loader = data.loaders[skeletonId] as SkeletonLoader?
+                val loadedData = loader?.readSkeletonData(
                     if (baseFromAssets) AssetFileHandle(
                         Engine.files.assets, skeletonFile
                     ) else FileHandle(
@@ -320,12 +320,12 @@ class SkeletonRenderer : SkeletonAnimator {
                         )
                     )
                 )
-                data.batches[skeletonId] = if (hasMeshAttachment(scaledSkeleton)) PolygonSpriteBatch() else SpriteBatch()
-                val w1SkeletonObject = Skeleton(scaledSkeleton)
-                data.skeletons[skeletonId] = w1SkeletonObject
-                val animationData = AnimationStateData(scaledSkeleton)
-                val stateJSONObject = AnimationState(animationData)
-                data.states[skeletonId] = stateJSONObject
+                data.batches[skeletonId] = if (hasMeshAttachment(loadedData)) PolygonSpriteBatch() else SpriteBatch()
+                val newSkeleton = Skeleton(loadedData)
+                data.skeletons[skeletonId] = newSkeleton
+                val animationData = AnimationStateData(loadedData)
+                val newState = AnimationState(animationData)
+                data.states[skeletonId] = newState
                 val skeleton = data.skeletons[skeletonId] as Skeleton?
 
                 skeleton?.let {
@@ -339,10 +339,10 @@ class SkeletonRenderer : SkeletonAnimator {
                     it.scaleY = h
                 }
 
-                val w1Camera = data.cameras[skeletonId] as OrthographicCamera?
-                w1Camera?.zoom = 1f
-                val w1SkeletonController = data.states[skeletonId] as AnimationState?
-                w1SkeletonController?.timeScale = 0.0f
+                val camera = data.cameras[skeletonId] as OrthographicCamera?
+                camera?.zoom = 1f
+                val state = data.states[skeletonId] as AnimationState?
+                state?.timeScale = 0.0f
             } catch (e: Throwable) {
                 Logger.logError(e)
             }
