@@ -82,11 +82,11 @@ class DispatchTask(
             }
 
             21 -> {
-                val target2 = target as Window
-                target2.findViewById<FrameLayout?>(R.id.decor_content_parent)?.let { parent ->
+                val window = target as Window
+                window.findViewById<FrameLayout?>(R.id.decor_content_parent)?.let { parent ->
                     parent.clipChildren = false
                 }
-                target2.findViewById<CoordinatorLayout?>(R.id.queens_dialog).let { parent ->
+                window.findViewById<CoordinatorLayout?>(R.id.queens_dialog).let { parent ->
                     parent?.clipChildren = false
                 }
                 val decorView = argument as FrameLayout
