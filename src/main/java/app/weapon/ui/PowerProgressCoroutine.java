@@ -25,10 +25,10 @@ public final class PowerProgressCoroutine extends SuspendLambda implements Funct
     public final WeaponBulletsHolder owner;
     public final int bulletCount;
 
-    public PowerProgressCoroutine(WeaponBulletsHolder weaponBulletsHolder, int i, Continuation continuation) {
+    public PowerProgressCoroutine(WeaponBulletsHolder weaponBulletsHolder, int bulletCount, Continuation continuation) {
         super(2, continuation);
         this.owner = weaponBulletsHolder;
-        this.bulletCount = i;
+        this.bulletCount = bulletCount;
     }
 
     @Override
@@ -47,21 +47,21 @@ public final class PowerProgressCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(obj);
         WeaponBulletsHolder weaponBulletsHolder = this.owner;
         int progressMax = ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).kpbBulletsNumber.getProgressMax();
-        int i = this.bulletCount;
+        int bulletCount = this.bulletCount;
         // With a maximum of 30 and 12 bullets this gives 18. Nothing clamps it, so a count above
         // the maximum gives a negative value.
-        final int i2 = progressMax - i;
-        ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).powerView.setProgress(i2);
+        final int remaining = progressMax - bulletCount;
+        ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).powerView.setProgress(remaining);
         // Both views receive the same value, so they stay in step.
-        ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).kpbBulletsNumber.refreshProgress(i2);
+        ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).kpbBulletsNumber.refreshProgress(remaining);
         List listOf = java.util.Arrays.asList(new Integer[]{Integer.valueOf(2131821268), Integer.valueOf(2131821271), Integer.valueOf(2131821267), Integer.valueOf(2131821270)});
         Weapon weapon = weaponBulletsHolder.getWeapon();
         // Uses the same text-view routing as BulletCountTextCoroutine. The label shows the raw
         // count, not the computed gap.
         if (!listOf.contains(Integer.valueOf(weapon.getNameId())) && (weapon instanceof TimeBomb)) {
-            ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).tvBulletsNumberInCartridgeClipOther.setText(String.valueOf(i));
+            ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).tvBulletsNumberInCartridgeClipOther.setText(String.valueOf(bulletCount));
         } else {
-            ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).tvBulletsNumberInCartridgeClip.setText(String.valueOf(i));
+            ((LayoutWeaponBulletsNumberBinding) weaponBulletsHolder.getViewBinding()).tvBulletsNumberInCartridgeClip.setText(String.valueOf(bulletCount));
         }
         return Unit.INSTANCE;
     }
