@@ -17,10 +17,10 @@ public final class QueuedCallback implements AdListener2 {
     public final Runnable callback;          // run once the queue is empty
     public final int kind;                   // 0 = AdViewManager, else BannerAdManager
 
-    public QueuedCallback(AdManagerBase t, Runnable c, int k) {
-        kind = k;
-        target = t;
-        callback = c;
+    public QueuedCallback(AdManagerBase target, Runnable callback, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.callback = callback;
     }
 
     @Override
