@@ -52,10 +52,10 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
         MainActivity mainActivity = this.activity;
         // The counter grows on every selection. Count 1 shows nothing, 2 shows Inter_Tab, 3 shows
         // nothing and 4 shows it again.
-        int i = mainActivity.tabIndex + 1;
-        mainActivity.tabIndex = i;
+        int selectionCount = mainActivity.tabIndex + 1;
+        mainActivity.tabIndex = selectionCount;
         // every second tab switch
-        if (i % 2 == 0) {
+        if (selectionCount % 2 == 0) {
             if (PermissionAction2.instance == null) {
                 synchronized (PermissionAction2.class) {
                     if (PermissionAction2.instance == null) {
