@@ -6,7 +6,6 @@ import app.analytics.Analytics;
 import app.notification.DelayedFlagReset;
 import app.notification.UtilsKt;
 import com.google.android.material.tabs.TabLayout;
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityMainBinding;
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.MainActivity;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -49,11 +48,10 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
             return;
         }
         this.activity.lastTabIndex = tab.getPosition();
-        MainActivity mainActivity = this.activity;
         // The counter grows on every selection. Count 1 shows nothing, 2 shows Inter_Tab, 3 shows
         // nothing and 4 shows it again.
-        int selectionCount = mainActivity.tabIndex + 1;
-        mainActivity.tabIndex = selectionCount;
+        int selectionCount = this.activity.tabIndex + 1;
+        this.activity.tabIndex = selectionCount;
         // every second tab switch
         if (selectionCount % 2 == 0) {
             if (PermissionAction2.instance == null) {
@@ -63,7 +61,7 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
                     }
                 }
             }
-            PermissionAction2.instance.show(mainActivity, "Inter_Tab", null);
+            PermissionAction2.instance.show(this.activity, "Inter_Tab", null);
         }
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainPulseCoroutine(this.activity));
         this.activity.updateTabUi(tab.getPosition());
@@ -75,8 +73,8 @@ public final class MainTabListener implements TabLayout.OnTabSelectedListener {
         }
         // On position 1 the float bar is hidden if it is showing. Visibility 0 is VISIBLE and 8 is
         // GONE.
-        if (tab.getPosition() == 1 && ((ActivityMainBinding) this.activity.getBinding()).conFloatBar.getVisibility() == 0) {
-            ((ActivityMainBinding) this.activity.getBinding()).conFloatBar.setVisibility(8);
+        if (tab.getPosition() == 1 && this.activity.getBinding().conFloatBar.getVisibility() == 0) {
+            this.activity.getBinding().conFloatBar.setVisibility(8);
         }
     }
 
