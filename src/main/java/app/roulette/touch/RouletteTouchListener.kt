@@ -275,12 +275,12 @@ class RouletteTouchListener(
                                     val velocity = tracker.xVelocity
 
                                     if (abs(velocity) > 500f) {
-                                        val v3 = abs(velocity)
+                                        val speed = abs(velocity)
                                         if (!rouletteView.isSpinning && !rouletteView.isCocked) {
                                             rouletteView.isSpinning = true
                                             // For example, a 1250 px/s flick gives spinSpeed 0.5
                                             // as the animator's starting velocity.
-                                            val spinSpeed = v3 / 2500f
+                                            val spinSpeed = speed / 2500f
 
                                             if (abs(spinSpeed) < 0.2f) {
                                                 rouletteView.spinCylinder(spinSpeed)
