@@ -47,11 +47,9 @@ class RouletteTouchListener(
                         )
                         rouletteView.downX = event.x
                         rouletteView.downY = event.y
-                        val x1 = event.x
-                        val y1 = event.y
                         val point = Vector2()
-                        point.x = x1
-                        point.y = y1
+                        point.x = event.x
+                        point.y = event.y
                         // Map the screen position into the stage's coordinates; without a viewport there is no point
                         val viewport = StageHolder.stage?.viewport
                         // When there is no stage viewport, touchPoint is null and the hit tests
