@@ -15,15 +15,15 @@ class SpineGunAdVisibilityListener(
     private val mode: Int
 ) : AdLoadCallback2 {
 
-    override fun onAdLoaded(n: LoadedAd) {
+    override fun onAdLoaded(ad: LoadedAd) {
         when (mode) {
             0 -> {
                 // A loaded ad that is not an AdViewWrapper throws here, before the flag is set.
-                n as AdViewWrapper
+                ad as AdViewWrapper
                 activity.nativeAdReady = true
             }
             else -> {
-                n as AdViewWrapper
+                ad as AdViewWrapper
                 // Loading shows the full ad and hides the banner. onFailed does the reverse, so
                 // exactly one of them is visible.
                 ViewUtils.show((activity.binding as ActivitySpineGunBinding).layoutAdParent.clAd)
@@ -37,7 +37,7 @@ class SpineGunAdVisibilityListener(
         return null
     }
 
-    override fun onAdFailed(e1: ResultBase) {
+    override fun onAdFailed(error: ResultBase) {
         when (mode) {
             0 -> {
                 // The last callback wins, so a later failure clears an earlier load.
