@@ -6,7 +6,6 @@ import app.model.AdViewWrapper
 import app.result.ResultBase
 import app.listeners.ItemStore
 import app.view.ViewUtils
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity
 
 // Mode 0 only records whether the ad loaded; other modes swap the full and banner native ad views.
@@ -26,8 +25,8 @@ class SpineGunAdVisibilityListener(
                 ad as AdViewWrapper
                 // Loading shows the full ad and hides the banner. onFailed does the reverse, so
                 // exactly one of them is visible.
-                ViewUtils.show((activity.binding as ActivitySpineGunBinding).layoutAdParent.clAd)
-                ViewUtils.hide((activity.binding as ActivitySpineGunBinding).layoutAdParent.clNativeBannerAd)
+                ViewUtils.show(activity.binding.layoutAdParent.clAd)
+                ViewUtils.hide(activity.binding.layoutAdParent.clNativeBannerAd)
             }
         }
     }
@@ -44,8 +43,8 @@ class SpineGunAdVisibilityListener(
                 activity.nativeAdReady = false
             }
             else -> {
-                ViewUtils.hide((activity.binding as ActivitySpineGunBinding).layoutAdParent.clAd)
-                ViewUtils.show((activity.binding as ActivitySpineGunBinding).layoutAdParent.clNativeBannerAd)
+                ViewUtils.hide(activity.binding.layoutAdParent.clAd)
+                ViewUtils.show(activity.binding.layoutAdParent.clNativeBannerAd)
             }
         }
     }

@@ -5,7 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.coroutine.CoroutineDispatch
 import app.util.CoroutineUtils
 import app.view.ViewUtils
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity
 
 /** The camera scene's opening, as UiStateCallback starts it. */
@@ -23,13 +22,13 @@ class SpineGunCameraCoroutine(
         activity.camera = openCamera
         // Setup failures are only printed. The camera stays assigned to the activity even then.
         try {
-            val holder = (activity.binding as ActivitySpineGunBinding).surface.getHolder()
+            val holder = activity.binding.surface.getHolder()
             holder.setFixedSize(CoroutineUtils.screenWidth(), CoroutineUtils.screenHeight())
             holder.setType(3)
             holder.setFormat(-2)
             holder.addCallback(PreviewSurfaceCallback(activity, 1))
             // Shown only after the callback is attached.
-            ViewUtils.show((activity.binding as ActivitySpineGunBinding).surface)
+            ViewUtils.show(activity.binding.surface)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -11,10 +11,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.LightSaber
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.StunGun
 import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.TechnologyGun
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity.Companion.initSpineAsync
-import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunVM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -52,7 +50,7 @@ class SpineGunInitCoroutine(private val activity: SpineGunActivity) : suspend (C
             // Screens shorter than 16:9 anchor to height
             ScreenUtils.getScreenSize(activity).y / 1920f
         }
-        (activity.viewModel as SpineGunVM).scale = scale
+        activity.viewModel.scale = scale
         // The view model and the activity both keep the same scale, so each reads one value.
         activity.spineScale = scale
 
@@ -90,7 +88,7 @@ class SpineGunInitCoroutine(private val activity: SpineGunActivity) : suspend (C
         activity.lifecycleScope.launch { SpineGunLoadingCoroutine(activity).run() }
 
         // Load the Spine data map; stop when there is none
-        val spineMap = (activity.viewModel as SpineGunVM).loadSpineMap(activity, activity.weapon)
+        val spineMap = activity.viewModel.loadSpineMap(activity, activity.weapon)
             ?: return
 
         // Apply the loaded Spine data
@@ -99,10 +97,10 @@ class SpineGunInitCoroutine(private val activity: SpineGunActivity) : suspend (C
         // The holders are built only after the Spine data is applied; when no map loads, run
         // returns before this point.
         activity.mViewHolderReload = WeaponBulletsHolder(
-            activity.weapon, (activity.viewBinding as ActivitySpineGunBinding).root, activity
+            activity.weapon, activity.viewBinding.root, activity
         )
         activity.mViewHolderBullets = WeaponPanelHolder(
-            activity.weapon, (activity.viewBinding as ActivitySpineGunBinding).root, activity
+            activity.weapon, activity.viewBinding.root, activity
         )
 
         // runBlocking holds the calling thread until the surface setup finishes, so the background
@@ -122,8 +120,8 @@ class SpineGunInitCoroutine(private val activity: SpineGunActivity) : suspend (C
 
         // The runnable is posted to clAd's message queue, so it runs on the main thread after the
         // current work instead of immediately.
-        WeaponPanelHolder(activity, (activity.viewBinding as ActivitySpineGunBinding).layoutAdParent, activity)
-        (activity.viewBinding as ActivitySpineGunBinding).layoutAdParent.clAd.post(ActivityRunnable(activity, 15))
+        WeaponPanelHolder(activity, activity.viewBinding.layoutAdParent, activity)
+        activity.viewBinding.layoutAdParent.clAd.post(ActivityRunnable(activity, 15))
 
         // Configure system bars
         val h = ImmersionBar.with(activity)

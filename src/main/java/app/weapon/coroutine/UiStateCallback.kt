@@ -4,8 +4,6 @@ import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import app.view.hide
 import app.view.show
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivitySpineGunBinding
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityWeaponBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SpineGunActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.WeaponActivity
 import kotlinx.coroutines.CoroutineScope
@@ -32,13 +30,13 @@ class UiStateCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val activity = target as SpineGunActivity
                     if (isRunning) {
                         if (activity.surfaceContent != null) {
-                            (activity.binding as ActivitySpineGunBinding).surface.show()
+                            activity.binding.surface.show()
                         }
                         // The surface task runs whether or not surfaceContent exists, and is
                         // cancelled with the activity's lifecycle.
                         activity.lifecycleScope.launch(block = SpineGunSurfaceTask(activity))
                     } else {
-                        (activity.binding as ActivitySpineGunBinding).surface.hide()
+                        activity.binding.surface.hide()
                         activity.onSurfaceHidden()
                     }
                 }
@@ -54,10 +52,10 @@ class UiStateCallback(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     if (activity.camera == null) {
                         activity.lifecycleScope.launch { activity.openCamera() }
                     } else {
-                        (activity.binding as ActivityWeaponBinding).surface.show()
+                        activity.binding.surface.show()
                     }
                 } else {
-                    (activity.binding as ActivityWeaponBinding).surface.hide()
+                    activity.binding.surface.hide()
                     // The release task runs in GlobalScope, so it is not cancelled when the
                     // activity's lifecycle ends.
                     @Suppress("UNCHECKED_CAST")
