@@ -11,7 +11,6 @@ import com.badlogic.gdx.backends.android.SpineActivity
 import com.google.android.gms.ads.initialization.InitializationStatus
 import com.valdefen.simulator.lightsaber.gunsound.weapon.R
 import com.valdefen.simulator.lightsaber.gunsound.weapon.WeaponApplication
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityRussianRouletteBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import adcore.AdsProviderBase
 import adcore.InitResult
@@ -73,7 +72,7 @@ class DispatchTask(
                     }
                 }
 
-                val mask: View = (activity.binding as ActivityRussianRouletteBinding).mask
+                val mask: View = activity.binding.mask
                 ViewEffects.play(mask)
 
                 activity.lifecycleScope.launch {

@@ -14,7 +14,6 @@ import app.notification.TextViewFadeListener
 import app.weapon.parcel.WeaponCreator
 import app.task.DispatchTask
 import app.media.setEmptyTrack
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityRussianRouletteBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.SettingActivity
 import kotlin.jvm.internal.Ref
@@ -48,7 +47,7 @@ class RouletteClickHandler(
                 EventLogger.logEvent("russian_roulette_click", "help")
                 // The scene menu is closed first when its icon is selected, so help never opens on
                 // top of it.
-                if ((activity.viewBinding as ActivityRussianRouletteBinding).ivSceneMenu.isSelected) {
+                if (activity.viewBinding.ivSceneMenu.isSelected) {
                     activity.hideSceneMenu()
                 }
                 activity.closeDialogs()
@@ -56,16 +55,16 @@ class RouletteClickHandler(
                 activity.refreshScene()
             }
             3 -> {
-                (activity.viewBinding as ActivityRussianRouletteBinding).ivImmersive.setSelected(
-                    !(activity.viewBinding as ActivityRussianRouletteBinding).ivImmersive.isSelected
+                activity.viewBinding.ivImmersive.setSelected(
+                    !activity.viewBinding.ivImmersive.isSelected
                 )
                 // Layout changes after this call animate as a transition on the root.
-                TransitionManager.beginDelayedTransition((activity.viewBinding as ActivityRussianRouletteBinding).root)
+                TransitionManager.beginDelayedTransition(activity.viewBinding.root)
                 // The toggle above has already run, so isSelected is the new state: selected means
                 // the controls get hidden.
-                val hide = if ((activity.viewBinding as ActivityRussianRouletteBinding).ivImmersive.isSelected) {
+                val hide = if (activity.viewBinding.ivImmersive.isSelected) {
                     EventLogger.logEvent("russian_roulette_click", "hide_on")
-                    if ((activity.viewBinding as ActivityRussianRouletteBinding).ivSceneMenu.isSelected) {
+                    if (activity.viewBinding.ivSceneMenu.isSelected) {
                         activity.hideSceneMenu()
                     }
                     true
@@ -74,11 +73,11 @@ class RouletteClickHandler(
                     false
                 }
                 val list = listOf(
-                    (activity.viewBinding as ActivityRussianRouletteBinding).ivBack,
-                    (activity.viewBinding as ActivityRussianRouletteBinding).ivSetting,
-                    (activity.viewBinding as ActivityRussianRouletteBinding).ivHelp,
-                    (activity.viewBinding as ActivityRussianRouletteBinding).ivSceneMenu,
-                    (activity.viewBinding as ActivityRussianRouletteBinding).tvReload
+                    activity.viewBinding.ivBack,
+                    activity.viewBinding.ivSetting,
+                    activity.viewBinding.ivHelp,
+                    activity.viewBinding.ivSceneMenu,
+                    activity.viewBinding.tvReload
                 )
                 for (view in list) {
                     // hidden position: slid out past the left edge
@@ -118,7 +117,7 @@ class RouletteClickHandler(
                 EventLogger.logEvent("russian_roulette_reload_click", "done")
                 activity.isReloadMode = false
                 activity.isReloading = true
-                (activity.viewBinding as ActivityRussianRouletteBinding).let { binding ->
+                activity.viewBinding.let { binding ->
                     // mask fade in
                     ValueAnimator.ofFloat(0.0f, 1.0f).apply {
                         duration = 800L
@@ -126,8 +125,8 @@ class RouletteClickHandler(
                         start()
                     }
                     // tvReloadDone pulse and fade to tvGuide
-                    val reloadDone = (activity.viewBinding as ActivityRussianRouletteBinding).tvReloadDone
-                    val tvGuide = (activity.viewBinding as ActivityRussianRouletteBinding).tvGuide
+                    val reloadDone = activity.viewBinding.tvReloadDone
+                    val tvGuide = activity.viewBinding.tvGuide
                     ValueAnimator.ofFloat(1.0f, 0.95f, 1.0f).apply {
                         duration = 267L
                         addUpdateListener(FadeScaleUpdateListener(reloadDone, 1))

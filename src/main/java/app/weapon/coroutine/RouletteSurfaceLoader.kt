@@ -6,7 +6,6 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import app.coroutine.CoroutineDispatch
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityRussianRouletteBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -19,11 +18,11 @@ import kotlinx.coroutines.CoroutineScope
 class RouletteSurfaceLoader(private val kind: Int, private val activity: RussianRouletteActivity) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        (activity.binding as ActivityRussianRouletteBinding).surfaceRoot.visibility = View.VISIBLE
+        activity.binding.surfaceRoot.visibility = View.VISIBLE
         // Each run creates a new SurfaceView and adds it to surfaceRoot at match-parent size (-1,
         // -1).
         activity.surfaceView = SurfaceView(activity)
-        (activity.binding as ActivityRussianRouletteBinding).surfaceRoot.addView(
+        activity.binding.surfaceRoot.addView(
             activity.surfaceView,
             ViewGroup.LayoutParams(-1, -1),
         )

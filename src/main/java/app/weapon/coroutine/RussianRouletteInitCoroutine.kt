@@ -11,7 +11,6 @@ import app.media.SpineLoader
 import app.model.DelegatingWrapper
 import app.permission.PermissionDialogBuilder
 import com.valdefen.simulator.lightsaber.gunsound.weapon.R
-import com.valdefen.simulator.lightsaber.gunsound.weapon.databinding.ActivityRussianRouletteBinding
 import com.valdefen.simulator.lightsaber.gunsound.weapon.ui.activity.RussianRouletteActivity
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.coroutines.launch
@@ -64,14 +63,14 @@ class RussianRouletteInitCoroutine(
 
         // Attach and listener are set before load() runs.
         val spineLoader = SpineLoader(spineData).apply {
-            attachTo((activity.viewBinding as ActivityRussianRouletteBinding).flSpine)
+            attachTo(activity.viewBinding.flSpine)
             listener = DelegatingWrapper(activity)
         }
         // Kept on the activity so later handlers can drive the loaded skeletons.
         val spineController = spineLoader.load(activity)
         activity.spineController = spineController
 
-        val rvSceneList = (activity.viewBinding as ActivityRussianRouletteBinding).rvSceneList
+        val rvSceneList = activity.viewBinding.rvSceneList
         val sceneAdapter = activity.sceneAdapter
         rvSceneList.adapter = sceneAdapter
         // The camera scene is offered only on API 23 and up; older devices get the first five
@@ -100,13 +99,13 @@ class RussianRouletteInitCoroutine(
 
         // The number picks the action per button, 0 to 6 in this order; renumbering changes what
         // each button does.
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).ivBack, RouletteClickHandler(activity, 0))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).ivSetting, RouletteClickHandler(activity, 1))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).ivHelp, RouletteClickHandler(activity, 2))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).ivImmersive, RouletteClickHandler(activity, 3))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).ivSceneMenu, RouletteClickHandler(activity, 4))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).tvReload, RouletteClickHandler(activity, 5))
-        activity.setClickAction((activity.viewBinding as ActivityRussianRouletteBinding).tvReloadDone, RouletteClickHandler(activity, 6))
+        activity.setClickAction(activity.viewBinding.ivBack, RouletteClickHandler(activity, 0))
+        activity.setClickAction(activity.viewBinding.ivSetting, RouletteClickHandler(activity, 1))
+        activity.setClickAction(activity.viewBinding.ivHelp, RouletteClickHandler(activity, 2))
+        activity.setClickAction(activity.viewBinding.ivImmersive, RouletteClickHandler(activity, 3))
+        activity.setClickAction(activity.viewBinding.ivSceneMenu, RouletteClickHandler(activity, 4))
+        activity.setClickAction(activity.viewBinding.tvReload, RouletteClickHandler(activity, 5))
+        activity.setClickAction(activity.viewBinding.tvReloadDone, RouletteClickHandler(activity, 6))
         // Tied to the activity lifecycle and not awaited, so run() returns while it is still
         // going.
         activity.lifecycleScope.launch {
