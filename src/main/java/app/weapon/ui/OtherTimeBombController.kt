@@ -389,7 +389,6 @@ class OtherTimeBombController(
 
         val currentHolder = viewHolder
         val controller = currentHolder.controller
-        val tag = controller.tag
 
         if (!currentHolder.useVideo) {
             val bombType = (controller.weapon as Bomb).nameId
@@ -401,10 +400,8 @@ class OtherTimeBombController(
                     owner.startBlink(500L, false)
 
                     // shake the gun, then move it up out of view
-                    val activity2 = owner.activity
-                    val animGun = activity2.binding as ActivityWeaponBinding
                     val gunMoveAnim = ObjectAnimator.ofFloat(
-                        animGun.ivPicGun,
+                        owner.activity.binding.ivPicGun,
                         "translationX",
                         0.0f, 4.0f, -6.0f, 6.0f, -6.0f, 6.0f, -6.0f, 6.0f, -6.0f, 6.0f, 0.0f
                     )
@@ -412,11 +409,10 @@ class OtherTimeBombController(
                     gunMoveAnim.duration = 417L
                     gunMoveAnim.addListener(BombAnimatorListener(owner, 1))
 
-                    val animGun2 = activity2.binding as ActivityWeaponBinding
                     // Read at start time; an unlaid-out view gives 0 and the gun does not rise.
-                    val gunHeight = animGun2.ivPicGun.height.toFloat()
+                    val gunHeight = owner.activity.binding.ivPicGun.height.toFloat()
                     val gunMoveAnim2 = ObjectAnimator.ofFloat(
-                        (activity2.binding as ActivityWeaponBinding).ivPicGun,
+                        owner.activity.binding.ivPicGun,
                         "translationY",
                         0.0f, -gunHeight
                     )
@@ -446,15 +442,12 @@ class OtherTimeBombController(
 
         currentHolder.loadingView?.let { show(it) }
 
-        val coroutineScope = currentHolder.controller
-        coroutineScope.scope.launch { coroutineScope.playStartSound() }
+        controller.scope.launch { controller.playStartSound() }
 
-        val innerHolder = currentHolder.controller
         // One type plays through playC4Video; others play the bomb's explosion video (titleRes) on
         // the shared PlayerHolder, created as in hideBoomButton.
-        if ((innerHolder.weapon as Bomb).nameId == 2131821269) {
-            val coroutineScope2 = currentHolder.controller
-            CoroutineDispatch.launchIn(coroutineScope2.scope) { coroutineScope2.playC4Video(currentHolder) }
+        if ((controller.weapon as Bomb).nameId == 2131821269) {
+            CoroutineDispatch.launchIn(controller.scope) { controller.playC4Video(currentHolder) }
         } else {
             val activity = currentHolder.controller.activity
             if (PlayerHolder.instance == null) {
