@@ -14,7 +14,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-import android.animation.ObjectAnimator;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -79,10 +78,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 EnergyCannonWeaponController controller = (EnergyCannonWeaponController) obj;
                 // The pulse animation is stopped and its listeners dropped before going back, so
                 // no listener fires against the closing screen.
-                if (((ObjectAnimator) controller.pulseAnimator.getValue()).isRunning()) {
-                    ((ObjectAnimator) controller.pulseAnimator.getValue()).cancel();
+                if (controller.pulseAnimator.getValue().isRunning()) {
+                    controller.pulseAnimator.getValue().cancel();
                 }
-                ((ObjectAnimator) controller.pulseAnimator.getValue()).removeAllListeners();
+                controller.pulseAnimator.getValue().removeAllListeners();
                 controller.getHostActivity().onBackPressed();
                 return;
             case 5:
