@@ -52,7 +52,6 @@ class DelegatingWrapper(@JvmField val target: Any?) : AdLoader, ControllerViewLi
         controller: SpineStateController,
         view: View?
     ) {
-        val mode = RussianRouletteActivity.gameMode
         val activity = target as RussianRouletteActivity
         if (view != null) {
             view.setOnTouchListener(RouletteTouchListener(activity, 1))

@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import app.core.AppHolder;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -46,7 +45,6 @@ public final class PreferenceLoadTask extends SuspendLambda implements Function2
         CoroutineUtils.throwOnFailure(obj);
         // Every value read here is discarded; the only write this task makes is the first-run
         // timestamp at the end.
-        AppHolder companion = WeaponApplication.Companion;
         WeaponApplication application = this.application;
         application.getWeaponCollection();
         // Each getValue is passed the marker at a fixed index of propertyDelegates, and that index

@@ -134,7 +134,6 @@ class KnobProgressBar(context: Context, attrs: AttributeSet?) : View(context, at
      * @param progress 进度
      */
     fun refreshProgress(progress: Int) {
-        val oldProgress = mProgress
         mProgress = progress
         scale = convertProgressToScale(mProgress)
         postInvalidate()
