@@ -18,10 +18,10 @@ public final class DecodeResourceBitmap extends SuspendLambda implements Functio
     public final RussianRouletteActivity activity;
     public final int resId;
 
-    public DecodeResourceBitmap(int i, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
+    public DecodeResourceBitmap(int resId, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = russianRouletteActivity;
-        this.resId = i;
+        this.resId = resId;
     }
 
     @Override // BaseContinuationImpl

@@ -19,10 +19,10 @@ public final class DecodeSpineBitmap extends SuspendLambda implements Function2<
     public final SpineGunActivity activity;
     public final int resId;
 
-    public DecodeSpineBitmap(SpineGunActivity spineGunActivity, int i, Continuation continuation) {
+    public DecodeSpineBitmap(SpineGunActivity spineGunActivity, int resId, Continuation continuation) {
         super(2, continuation);
         this.activity = spineGunActivity;
-        this.resId = i;
+        this.resId = resId;
     }
 
     @Override // BaseContinuationImpl

@@ -15,9 +15,9 @@ public final class FlashSettingAction implements Function0 {
     public final WeaponApplication application;
     public final boolean checked;
 
-    public FlashSettingAction(WeaponApplication weaponApplication, boolean z) {
+    public FlashSettingAction(WeaponApplication weaponApplication, boolean checked) {
         this.application = weaponApplication;
-        this.checked = z;
+        this.checked = checked;
     }
 
     @Override

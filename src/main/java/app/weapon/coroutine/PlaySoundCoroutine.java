@@ -17,10 +17,10 @@ public final class PlaySoundCoroutine extends SuspendLambda implements Function2
     public final RussianRouletteActivity activity;
     public final int soundId;
 
-    public PlaySoundCoroutine(int i, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
+    public PlaySoundCoroutine(int soundId, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = russianRouletteActivity;
-        this.soundId = i;
+        this.soundId = soundId;
     }
 
     @Override

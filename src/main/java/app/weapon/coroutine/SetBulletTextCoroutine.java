@@ -18,10 +18,10 @@ public final class SetBulletTextCoroutine extends SuspendLambda implements Funct
     public final RussianRouletteActivity activity;
     public final int bulletCount;
 
-    public SetBulletTextCoroutine(int i, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
+    public SetBulletTextCoroutine(int bulletCount, RussianRouletteActivity russianRouletteActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = russianRouletteActivity;
-        this.bulletCount = i;
+        this.bulletCount = bulletCount;
     }
 
     @Override
