@@ -21,7 +21,7 @@ fun UnlockDialog.showRewardAd() {
             override fun onRewardEarned(rewardItem: RewardItem) {
             }
 
-            // Runs whether or not a reward was earned; follow-up happens only when earned.
+            // The popup closes either way; the follow-up runs only when a reward was earned.
             override fun onAdDismissed(earnedRewardThisSession: Boolean) {
                 dismissPopup()
                 if (!earnedRewardThisSession) return

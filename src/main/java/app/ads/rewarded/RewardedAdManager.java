@@ -86,7 +86,6 @@ public final class RewardedAdManager extends RewardedAdController {
             i = adsProvider.getConfig().timeout;
         }
         adKey.setBaseTime(1, i);
-        adKey.setBaseTime(1, i);
         Object object = this.lock;
         // Without a forced load, a ready ad is returned at once. State 0 is what a started load
         // sets, so a request arriving during that load is parked in pendingCallback. Only one
