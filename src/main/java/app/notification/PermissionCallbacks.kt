@@ -14,7 +14,7 @@ internal class PermissionCallbacks(
   private val context: Context,
   private val kind: Int
 ) : PermissionResultCallback {
-  override fun onPermissionRationale(deniedList: ArrayList<String>, fg: Boolean) {
+  override fun onPermissionGranted(grantedList: ArrayList<String>, all: Boolean) {
     if (kind == 0) {
       onRationale()
     } else {

@@ -7,7 +7,5 @@ package app.permissionapi
 interface PermissionResultCallback {
     fun onPermissionGranted(grantedList: ArrayList<String>, all: Boolean) {}
 
-    fun onPermissionRationale(deniedList: ArrayList<String>, fg: Boolean) {}
-
     fun onPermissionDenied(deniedList: ArrayList<String>, fg: Boolean) {}
 }

@@ -59,4 +59,17 @@ class BackgroundSceneTest {
         screen.driver.settle(1)
         assertEquals(View.VISIBLE, screen.activity.binding.surface.visibility)
     }
+
+    /** Without the camera allowed, the camera item asks for it, and allowing it in the system prompt opens the live camera. */
+    @Test
+    fun cameraSceneAsksForTheCameraThenOpensIt() {
+        val screen = WeaponScreen(MechanicalGunTest.COLT_PYTHON)
+        screen.driver.tap("iv_scene_menu")
+        screen.driver.tap("rv_scene_list#5", 2)
+        val prompt = screen.activity.fragmentManager.fragments.filterIsInstance<app.weapon.permission.PermissionRequestFragment>().single()
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        prompt.onRequestPermissionsResult(1025, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        assertTrue(screen.runUntil { screen.activity.camera != null })
+    }
 }
