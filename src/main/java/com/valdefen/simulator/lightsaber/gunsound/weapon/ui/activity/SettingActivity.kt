@@ -114,8 +114,8 @@ class SettingActivity : UnderlyingActivity<ActivitySettingBinding>() {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         setResult(RESULT_OK)
+        super.onBackPressed()
         finish()
     }
 
