@@ -64,6 +64,10 @@ public final class FileDownloader implements Runnable {
             int pos = 0; int maskPos = 0;
             while (pos < encoded.length) { if (maskPos >= 8) maskPos = 0; encoded[pos] ^= mask[maskPos]; pos++; maskPos++; }
             new IOException(new String(encoded, StandardCharsets.UTF_8) + e.getMessage());
+            synchronized (owner) {
+                DownloadRegistry.active.remove(((String) data));
+                owner.notifyAll();
+            }
             return;
         }
         try {
