@@ -8,7 +8,7 @@ import app.ads.load.AdPreloadListener;
 public abstract class NativeAdCallbacks implements AdPreloadListener<NativeAd> {
     @Override
     public void onAdClicked() {
-        AdListenerEvents.dispatchOpenedPreload(this);
+        AdListenerEvents.dispatchClickedPreload(this);
     }
 
     @Override
@@ -23,6 +23,6 @@ public abstract class NativeAdCallbacks implements AdPreloadListener<NativeAd> {
 
     @Override
     public void onAdOpened() {
-        AdListenerEvents.dispatchClickedPreload(this);
+        AdListenerEvents.dispatchOpenedPreload(this);
     }
 }

@@ -11,7 +11,7 @@ implements AdPreloadListener<AdView>
     @Override
     public void onAdClicked()
     {
-        AdListenerEvents.dispatchOpenedPreload(this);
+        AdListenerEvents.dispatchClickedPreload(this);
     }
 
     @Override
@@ -29,6 +29,6 @@ implements AdPreloadListener<AdView>
     @Override
     public void onAdOpened()
     {
-        AdListenerEvents.dispatchClickedPreload(this);
+        AdListenerEvents.dispatchOpenedPreload(this);
     }
 }

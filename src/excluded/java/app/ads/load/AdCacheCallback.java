@@ -42,7 +42,7 @@ public class AdCacheCallback implements AdPreloadListener {
 
     @Override
     public void onAdClicked() {
-      AdListenerEvents.dispatchOpenedPreload(this);
+      AdListenerEvents.dispatchClickedPreload(this);
     }
 
     @Override
@@ -57,6 +57,6 @@ public class AdCacheCallback implements AdPreloadListener {
 
     @Override
     public void onAdOpened() {
-      AdListenerEvents.dispatchClickedPreload(this);
+      AdListenerEvents.dispatchOpenedPreload(this);
     }
   }

@@ -19,17 +19,17 @@ public abstract class AdShowCallback implements AdEventListener<AdHolder> {
 
     @Override
     public void onAdClicked() {
-        AdEvents.dispatchClosed(this);
+        AdEvents.dispatchClicked(this);
     }
 
     @Override
     public void onAdClosed() {
-        AdEvents.dispatchImpression(this);
+        AdEvents.dispatchClosed(this);
     }
 
     @Override
     public void onAdImpression() {
-        AdEvents.dispatchClicked(this);
+        AdEvents.dispatchImpression(this);
     }
 
     @Override

@@ -20,17 +20,17 @@ public abstract class InterstitialCallbackAdapter implements AdEventListener<Int
 
     @Override
     public void onAdClicked() {
-        AdEvents.dispatchClosed(this);
+        AdEvents.dispatchClicked(this);
     }
 
     @Override
     public void onAdClosed() {
-        AdEvents.dispatchImpression(this);
+        AdEvents.dispatchClosed(this);
     }
 
     @Override
     public void onAdImpression() {
-        AdEvents.dispatchClicked(this);
+        AdEvents.dispatchImpression(this);
     }
 
     @Override
