@@ -24,7 +24,7 @@ public final class ListCallbackTask implements Runnable {
         LifecycleApplication activity = this.activity;
         BannerManager.LoadListener notifier = this.notifier;
         if (callback != null) {
-            if (list.isEmpty()) {
+            if (!list.isEmpty()) {
                 ((BannerManager.ListCallback) callback).onLoaded(list);
             }
         }
