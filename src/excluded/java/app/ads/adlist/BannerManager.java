@@ -206,7 +206,8 @@ public class BannerManager {
 
     public void showBanner(@Nullable ViewGroup container, List<NativeAd2> pages, BannerView.ViewConfig config) {
         BannerView banner = new BannerView(container, pages, config);
-        banners.put(ensureTag(container), banner);
+        BannerView replaced = banners.put(ensureTag(container), banner);
+        if (replaced != null && replaced.timer != null) replaced.timer.cancel();
     }
 
     public void removeBanner(ViewGroup container) {
