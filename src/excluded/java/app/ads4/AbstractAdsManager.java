@@ -81,6 +81,7 @@ public abstract class AbstractAdsManager extends AdEventSink {
             if ((entry != null && (entry.code == -1 || entry.code == 2 || entry.isLive())) || (multiTypeHolder.getEntryState(4) != 0 && findLoadedAd(multiTypeHolder) == null)) {
                 startLoad((Context) weakReference.get(), multiTypeHolder, adCallback);
             } else if (multiTypeHolder.getEntryState(4) == 0) {
+                if (this.pendingCallback != null && this.pendingCallback != adCallback) this.pendingCallback.onFailure(null);
                 this.pendingCallback = adCallback;
             } else if (adCallback != null) {
                 adCallback.onSuccess(findLoadedAd(multiTypeHolder));
@@ -128,6 +129,7 @@ public abstract class AbstractAdsManager extends AdEventSink {
             }
             if (!needsLoad) {
                 if (multiTypeHolder.getEntryState(4) == 0) {
+                    if (this.pendingCallback != null && this.pendingCallback != adCallback) this.pendingCallback.onFailure(null);
                     this.pendingCallback = adCallback;
                 } else if (adCallback != null) {
                     adCallback.onSuccess(findLoadedAd(multiTypeHolder));

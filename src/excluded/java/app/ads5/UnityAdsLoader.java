@@ -132,7 +132,7 @@ public final class UnityAdsLoader extends AdShowBase {
                 }
                 // State 0 is what the reset below leaves before UnityAds.load, so a second caller
                 // is parked in pendingCallback instead of starting another load. Only one caller
-                // is kept; a later one replaces it.
+                // is kept; a later one replaces it, and the replaced one is told the load failed.
                 if (((MultiTypeHolder) request.holder).getEntryState(4) == 0) {
                     // XOR-decodes an obfuscated string; the result is not used.
                     byte[] encoded = {48, -45, -13, -109, 12, 12, -58, 108, 35, -46, -92, -98, 17, 9, -57, 73, 6,
@@ -150,6 +150,7 @@ public final class UnityAdsLoader extends AdShowBase {
                     }
                     Charset charset = StandardCharsets.UTF_8;
                     new String(encoded, charset);
+                    if (this.pendingCallback != null && this.pendingCallback != callback) this.pendingCallback.onFailed(null);
                     this.pendingCallback = callback;
                     return;
                 }

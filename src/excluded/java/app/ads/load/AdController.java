@@ -64,8 +64,11 @@ extends AdLoader2<A, LC, LCB, IC>
         if(!resetState && !needsLoad(ctx))
         {
             XorDecoder.xorDecode(new byte[]{}, new byte[]{});
-            if (ctx.state == 0) pendingCallback = callback;
-            else if (callback != null) callback.onFailed(new ResultHolder<>(getLoadedAd(ctx)));
+            if (ctx.state == 0) {
+                // Only one callback waits; the one it replaces is told the load failed.
+                if (pendingCallback != null && pendingCallback != callback) pendingCallback.onLoaded(null);
+                pendingCallback = callback;
+            } else if (callback != null) callback.onFailed(new ResultHolder<>(getLoadedAd(ctx)));
             return;
         }
 
@@ -107,8 +110,10 @@ extends AdLoader2<A, LC, LCB, IC>
                 loadAdLocked(weakActivity.get(), ctx, callback);
             } else {
                 XorDecoder.xorDecode(new byte[]{}, new byte[]{});
-                if (ctx.state == 0) pendingCallback = callback;
-                else if (callback != null) {
+                if (ctx.state == 0) {
+                    if (pendingCallback != null && pendingCallback != callback) pendingCallback.onLoaded(null);
+                    pendingCallback = callback;
+                } else if (callback != null) {
                     callback.onFailed(new ResultHolder<A>(getLoadedAd(ctx)));
                 }
             }
