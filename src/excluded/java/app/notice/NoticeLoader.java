@@ -112,14 +112,16 @@ public class NoticeLoader {
                 }
             }
 
-            source = result;
+            // A copy takes the decoded texts, so the shared entry keeps its stored form for the next call.
+            source = result == null ? null : new Entry();
 
             if (source != null) {
                 try {
-                    source.type = this.config.shown ? new String(Base64.decode(source.type, Base64.NO_PADDING)) : source.type;
-                    source.value = this.config.shown ? new String(Base64.decode(source.value, Base64.NO_PADDING)) : source.value;
-                    source.url = this.config.shown ? new String(Base64.decode(source.url, Base64.NO_PADDING)) : source.url;
-                    source.text = this.config.shown ? new String(Base64.decode(source.text, Base64.NO_PADDING)) : source.text;
+                    source.key = result.key;
+                    source.type = this.config.shown ? new String(Base64.decode(result.type, Base64.NO_PADDING)) : result.type;
+                    source.value = this.config.shown ? new String(Base64.decode(result.value, Base64.NO_PADDING)) : result.value;
+                    source.url = this.config.shown ? new String(Base64.decode(result.url, Base64.NO_PADDING)) : result.url;
+                    source.text = this.config.shown ? new String(Base64.decode(result.text, Base64.NO_PADDING)) : result.text;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
