@@ -276,14 +276,14 @@ class RecyclerViewUltra(context: Context, attrs: AttributeSet?) : RecyclerView(c
                 val isScrollerVertical =  layoutManager?.canScrollVertically() ?: (this::mDividerModel.isInitialized && mDividerModel.orientation == VERTICAL)
 
                 if (isScrollerHorizontal) {
-                    // The threshold uses integer division. With dx 9, dy 3 meets 9 / 3 and blocks
-                    // the parent, but dy 2 does not. With dx under 3 the threshold is 0 and any
-                    // move blocks it.
-                    if (absDY >= absDX / 3) {
+                    // The list keeps a drag that moves along its own axis at least a third as far
+                    // as across it (integer division: dy 9 needs dx 3); a steeper drag goes to the
+                    // parent.
+                    if (absDX >= absDY / 3) {
                         parent.requestDisallowInterceptTouchEvent(true)
                     }
                 } else if (isScrollerVertical) {
-                    if (absDX >= absDY / 3) {
+                    if (absDY >= absDX / 3) {
                         parent.requestDisallowInterceptTouchEvent(true)
                     }
                 }
