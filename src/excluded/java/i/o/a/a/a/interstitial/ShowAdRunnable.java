@@ -35,7 +35,7 @@ public final class ShowAdRunnable implements Runnable {
         AdEventListener fallbackCallback = this.fallbackCallback;
         Objects.requireNonNull(manager);
         request.dialog.dismiss();
-        if (activityRef.get() != null) {
+        if (activityRef.get() != null && !activity.isFinishing() && !activity.isDestroyed()) {
             manager.showAd(activity, request, callback);
         } else if (fallbackCallback != null) {
             fallbackCallback.onAdLoaded(null);
