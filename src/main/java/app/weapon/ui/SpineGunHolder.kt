@@ -70,22 +70,22 @@ class SpineGunHolder(
             viewBinding.rvSceneList.adapter = this
             // The sixth scene is only offered from Android M on.
             setItems(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) Arrays.asList(
-                R.drawable.ic_lightsaber_1,
-                R.drawable.ic_lightsaber_2,
-                R.drawable.ic_lightsaber_3,
-                R.drawable.ic_lightsaber_4,
-                R.drawable.ic_lightsaber_5,
-                R.drawable.ic_lightsaber_6
+                R.drawable.iv_default,
+                R.drawable.iv_battlefield,
+                R.drawable.iv_jngl,
+                R.drawable.iv_universe,
+                R.drawable.iv_cyber,
+                R.drawable.iv_camera
             )
             else Arrays.asList(
-                R.drawable.ic_lightsaber_1,
-                R.drawable.ic_lightsaber_2,
-                R.drawable.ic_lightsaber_3,
-                R.drawable.ic_lightsaber_4,
-                R.drawable.ic_lightsaber_5
+                R.drawable.iv_default,
+                R.drawable.iv_battlefield,
+                R.drawable.iv_jngl,
+                R.drawable.iv_universe,
+                R.drawable.iv_cyber
             ))
             // The first scene is preselected so the list never starts without a selection.
-            select(R.drawable.ic_lightsaber_1)
+            select(R.drawable.iv_default)
         }
 
         // The light saber group appears only for LightSaber weapons. Other weapons keep it hidden.

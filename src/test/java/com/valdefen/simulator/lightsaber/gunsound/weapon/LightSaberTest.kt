@@ -56,6 +56,16 @@ class LightSaberTest {
         assertNotEquals(dragged, app.lightSaberAEffectColor.getValue(app, WeaponApplication.propertyDelegates[97]))
     }
 
+    /** A scene picked in the saber screen's menu plays its video behind the saber. */
+    @Test
+    fun sceneMenuPlaysTheSceneVideoBehindTheSaber() {
+        val d = AppDriver().start(Intent(WeaponApplication.instance, SpineGunActivity::class.java).putExtra("IntentKeyWeapon", 2131820807), 3)
+        val screen = d.current as SpineGunActivity
+        d.tap("iv_scene_menu").tap("rv_scene_list#2", 2)
+        assertEquals(View.VISIBLE, screen.viewBinding.vvScene.visibility)
+        assertEquals("android.resource://${d.app.packageName}/${R.raw.jungle}", shadowOf(screen.viewBinding.vvScene).videoURIString)
+    }
+
     private fun touch(v: View, action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
