@@ -65,12 +65,12 @@ class SceneSelectAction(
                             activity.selectedScene = 2131755021
                         }
                         // The camera scene needs CAMERA. If it is already held, the transparent
-                        // scene applies at once. Otherwise the dialog's callbacks run it on grant,
-                        // or run the denied handler, which is given the adapter and the previous
-                        // selection.
+                        // scene applies at once and becomes the selected scene. Otherwise the
+                        // dialog's callbacks do that on grant, or run the denied handler, which is
+                        // given the adapter and the previous selection.
                         2131231673 -> {
                             val cameraPerms = arrayOf("android.permission.CAMERA")
-                            val transparentRunnable = RouletteLazyFactory(activity, 0)
+                            val transparentRunnable = { RouletteLazyFactory(activity, 0)(); activity.selectedScene = 2131231673 }
                             val deniedRunnable = ClickHandler(1, adapter, oldSelected)
                             if (PermissionChecker.isGranted(activity, PermissionArrayUtils.flatten(arrayOf(cameraPerms))))
                                 transparentRunnable.invoke()
@@ -81,9 +81,6 @@ class SceneSelectAction(
                                     PermissionCallbacks(transparentRunnable, deniedRunnable, activity, 1)
                                 )
                             }
-                            // selectedScene names the camera scene even while the permission is
-                            // still ungranted.
-                            activity.selectedScene = 2131231673
                         }
                         2131231674 -> {
                             Analytics.logEvent("russian_roulette_click", "universe")

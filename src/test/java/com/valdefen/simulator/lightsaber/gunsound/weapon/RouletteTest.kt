@@ -153,6 +153,20 @@ class RouletteTest {
         assertEquals(View.VISIBLE, game.y().surfaceRoot.visibility)
     }
 
+    /** Refusing the camera for the camera scene keeps the scene shown before; a reload draws that scene again. */
+    @Test
+    fun refusedCameraKeepsTheSceneBefore() {
+        val d = AppDriver().start(Intent(WeaponApplication.instance, RussianRouletteActivity::class.java), 3)
+        val game = d.current as RussianRouletteActivity
+        d.tap("iv_scene_menu").tap("rv_scene_list#5", 2)
+        val prompt = game.fragmentManager.fragments.filterIsInstance<app.weapon.permission.PermissionRequestFragment>().single()
+        prompt.onRequestPermissionsResult(1025, arrayOf(Manifest.permission.CAMERA), intArrayOf(android.content.pm.PackageManager.PERMISSION_DENIED))
+        d.settle(1)
+
+        d.tap("tv_reload", 2).tap("tv_reload_done", 2)
+        assertEquals(View.VISIBLE, game.y().surfaceRoot.visibility)
+    }
+
     /** Screen point (in the GL view) of a slot's picture. */
     private fun at(game: RussianRouletteActivity, skeleton: String, slot: String): Vector2 {
         val s = game.spineController!!.scene.findSkeleton(skeleton)!!.slots.first { it.data.name == slot }
