@@ -53,6 +53,8 @@ public class NativeAdManager extends AdCacheManager {
         final NativeAd ad = (NativeAd) this.getAd(request.key, "");
 
         if (this.createConfig().cacheEnabled && ad != null && !this.isTimedOut(request.key)) {
+            // a fresh ad is already cached, go on with the next request
+            ((AdCacheCallback) listener).onFailed(new NativeAdWrapper(ad));
 
             if (request.loaded
                     || this.isIdle(request.key, "")
