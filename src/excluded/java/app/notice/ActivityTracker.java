@@ -54,9 +54,9 @@ public class ActivityTracker implements LifecycleListener {
         Objects.requireNonNull(manager);
         NoticeLoader store = NoticeLoader.getInstance();
         ForegroundApplication foreground = ForegroundApplication.instance;
-        SessionOptions sessionOptions = manager.sessionOptions;
+        SessionOptions sessionOptions = manager.listener;
         String key = sessionOptions != null && !TextUtils.isEmpty(sessionOptions.options.key)
-                ? manager.sessionOptions.options.key
+                ? manager.listener.options.key
                 : XorDecoder.xorDecode(new byte[]{},
                 new byte[]{});
         ConfigLoader controller = new ConfigLoader(manager);

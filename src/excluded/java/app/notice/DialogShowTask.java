@@ -29,7 +29,7 @@ public final class DialogShowTask implements Runnable {
                     new byte[]{});
             controller.manager.showing.get();
             if (!controller.manager.showing.get()) {
-                SessionOptions sessionOptions = controller.manager.sessionOptions;
+                SessionOptions sessionOptions = controller.manager.listener;
                 if (sessionOptions != null) {
                     Objects.requireNonNull(sessionOptions.options);
                 }

@@ -47,8 +47,8 @@ public class NoticeDialog {
 
     public boolean isCancelable() {
         boolean cancelable = false;
-        if (settings != null && settings.accepted) {
-            cancelable = settings.denied;
+        if (settings != null && settings.isAccepted) {
+            cancelable = settings.isDenied;
         }
 
         return cancelable;
@@ -155,7 +155,7 @@ public class NoticeDialog {
     public static boolean shouldShow(final NoticeDialog dialog, final Context context) {
         boolean shouldShow = false;
 
-        if (dialog.settings != null && dialog.settings.accepted) {
+        if (dialog.settings != null && dialog.settings.isAccepted) {
             if (context != null) {
                 try {
                     WeakReference<Context> wcontext = new WeakReference<Context>(context);
@@ -213,8 +213,8 @@ public class NoticeDialog {
                         } else {
                             XorDecoder.xorDecode(new byte[]{}, new byte[]{});
 
-                            // Without rules, the configured code is an exclusive upper bound.
-                            shouldShow = (VC < dialog.settings.code);
+                            // Without rules, the configured code is an exclusive upper bound; with no code either, it stays hidden.
+                            shouldShow = dialog.settings.code != null && VC < dialog.settings.code;
                         }
                     }
                 } catch (PackageManager.NameNotFoundException e) {
@@ -254,7 +254,7 @@ public class NoticeDialog {
             } else if (locale.equals(XorDecoder.xorDecode(new byte[]{}, new byte[]{}))) {
                 Uri uri;
                 try {
-                    uri = Uri.parse(config.shown ? URLDecoder.decode(config.platform) : config.platform);
+                    uri = Uri.parse(config.isShown ? URLDecoder.decode(config.platform) : config.platform);
                 } catch (Exception e) {
                     e.printStackTrace();
                     uri = Uri.parse(config.platform);
@@ -266,7 +266,7 @@ public class NoticeDialog {
                 }
             }
 
-            if (config.accepted && config.denied) {
+            if (config.isAccepted && config.isDenied) {
                 // NOP.
             } else {
                 dismiss(activity);

@@ -118,10 +118,10 @@ public class NoticeLoader {
             if (source != null) {
                 try {
                     source.key = result.key;
-                    source.type = this.config.shown ? new String(Base64.decode(result.type, Base64.NO_PADDING)) : result.type;
-                    source.value = this.config.shown ? new String(Base64.decode(result.value, Base64.NO_PADDING)) : result.value;
-                    source.url = this.config.shown ? new String(Base64.decode(result.url, Base64.NO_PADDING)) : result.url;
-                    source.text = this.config.shown ? new String(Base64.decode(result.text, Base64.NO_PADDING)) : result.text;
+                    source.type = this.config.isShown ? new String(Base64.decode(result.type, Base64.NO_PADDING)) : result.type;
+                    source.value = this.config.isShown ? new String(Base64.decode(result.value, Base64.NO_PADDING)) : result.value;
+                    source.url = this.config.isShown ? new String(Base64.decode(result.url, Base64.NO_PADDING)) : result.url;
+                    source.text = this.config.isShown ? new String(Base64.decode(result.text, Base64.NO_PADDING)) : result.text;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
