@@ -28,7 +28,7 @@ extends AdViewState
         this.parentView = new WeakReference<>(viewGroup);
         this.view       = new WeakReference<>(ad);
         this.adSize          = adSize;
-        this.adRequest = null;
+        this.adRequest = adRequest;
     }
 
     public boolean hasNetworkExtras()

@@ -24,7 +24,7 @@ import app.ads.load.AdStateBase;
 import java.lang.ref.WeakReference;
 import java.util.Objects;
 
-public class RewardedInterstitialAdapter extends AdManagerBase<RewardedInterstitialAd> {
+public class RewardedInterstitialAdapter extends AdManagerBase<RewardedInterstitialAd, RewardedInterstitialLoadCallback, RewardedAdCallback<RewardedInterstitialAd>> {
 
     @SuppressLint("StaticFieldLeak")
     public static final RewardedInterstitialAdapter instance = new RewardedInterstitialAdapter();
@@ -181,8 +181,8 @@ public class RewardedInterstitialAdapter extends AdManagerBase<RewardedInterstit
 
             @Override
             public void onAdShowedFullScreenContent() {
-                synchronized (showCallbacks) {
-                    showCallbacks.put(s.adState, cb);
+                synchronized (callbacksByRequest) {
+                    callbacksByRequest.put(s.adState, cb);
                 }
                 trackShown(AdManager.instance.getContext(), s.adUnit, s.requestId);
                 ds.onAdShowedFullScreenContent();
