@@ -223,7 +223,7 @@ public class NativeAdManager extends AdCacheManager {
 
 
                     Objects.requireNonNull(this.createConfig());
-                    loader.loadAds(requestBuilder.setHttpTimeoutMillis(1000 * 60).build(), 0);
+                    loader.loadAds(requestBuilder.setHttpTimeoutMillis(1000 * 60).build(), 1);
 
                 }
             } else {

@@ -231,6 +231,7 @@ public abstract class AdManagerBase extends AdEventSink implements ViewGroupLife
         }
         if(viewInfo.getContentView() == null) {
             viewInfo.groupRef = new WeakReference(group);
+            return;
         }
         if(getState(id) != 1) {
             return;
