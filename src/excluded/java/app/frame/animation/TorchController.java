@@ -158,13 +158,12 @@ public abstract class TorchController implements CoroutineUtils {
             super.cancelPendingOff();
             // The cached Parameters object is edited in place and reapplied, so the mode set here
             // persists in it.
-            this.getParameters().setFlashMode("off");
-
             {
                 // Permission is re-checked for each step, so losing it between calls skips the
                 // remaining steps.
                 Camera current = this.getCameraIfPermitted();
                 if (current != null) {
+                    this.getParameters().setFlashMode("off");
                     current.setParameters(this.getParameters());
                 }
 
@@ -189,9 +188,9 @@ public abstract class TorchController implements CoroutineUtils {
 
         @Override
         public void setTorch(boolean enable) {
-            this.getParameters().setFlashMode("torch");
             Camera current = this.getCameraIfPermitted();
             if (current != null) {
+                this.getParameters().setFlashMode("torch");
                 current.setParameters(this.getParameters());
             }
 
@@ -232,8 +231,8 @@ public abstract class TorchController implements CoroutineUtils {
 
                 @Override
                 public Object invoke() {
-                    // Reads the camera directly, without the permission check, and opens it if it
-                    // is not open yet.
+                    // Reads the camera directly; its callers read it only once getCameraIfPermitted
+                    // has found the permission and opened the camera.
                     return ((Camera) camera.getValue()).getParameters();
                 }
             }
