@@ -30,7 +30,7 @@ public final class SplashStartAction extends o_2 implements a {
         // The loading job is started only once
         if (splashActivity.loadJob == null) {
             // The null check keeps a second invocation from starting a second loading job.
-            splashActivity.loadJob = AppUtils.launch(AppUtils.coroutineScope(s0.b_4), null, null, new SplashProgressCoroutine(this.splashActivity, null), 3, null);
+            splashActivity.loadJob = AppUtils.launch(AppUtils.coroutineScope(s0.b_4), null, null, new SplashProgressCoroutine(this.splashActivity), 3, null);
         }
         return z.a;
     }

@@ -56,7 +56,7 @@ public final class ActiveFireTechnologyGunController extends ActiveFireWidthBind
     public Integer soundId; // 音效ID
     public Integer streamId; // 音频流ID
     /**
-     * Set true by LightAnimationListener when a sweep starts. While it is true, fire and
+     * Set true by SweepLightAnimationListener when a sweep starts. While it is true, fire and
      * startAutoFire return without acting.
      */
     public boolean fireInProgress; // 开火进行中标志
@@ -238,7 +238,7 @@ public final class ActiveFireTechnologyGunController extends ActiveFireWidthBind
         } else {
             this.stopped = false;
             // Cancelling the running sweep and smoke lets start() below replay them from the
-            // beginning. The cancel also runs LightAnimationListener's cancel callback.
+            // beginning. The cancel also runs SweepLightAnimationListener's cancel callback.
             if (this.getSweepAnimator().isRunning()) {
                 this.getSweepAnimator().cancel();
             }
@@ -248,7 +248,7 @@ public final class ActiveFireTechnologyGunController extends ActiveFireWidthBind
             }
 
             this.vibrateShot();
-            // A repeat count of 0 marks a single shot. LightAnimationListener reads it to decide
+            // A repeat count of 0 marks a single shot. SweepLightAnimationListener reads it to decide
             // whether to start the reset animator.
             this.getBinding().lavLight.setRepeatCount(0);
             this.getBinding().lavLight.g.q(0, 15);

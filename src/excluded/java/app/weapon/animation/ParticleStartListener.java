@@ -29,7 +29,7 @@ public final class ParticleStartListener extends AnimatorListenerAdapter {
      */
     @Override
     public void onAnimationStart(Animator animation) {
-        // Alpha is reset to 1 here because LightAnimationListener sets the particle view to 0 when
+        // Alpha is reset to 1 here because SweepLightAnimationListener sets the particle view to 0 when
         // a sweep begins. The view then starts its own animation.
         super.onAnimationStart(animation);
         // 获取绑定并设置LAV粒子视图的透明度为完全不透明

@@ -48,7 +48,7 @@ public final class SweepAnimatorProvider extends Lambda implements Function0 {
         // 添加平移更新监听器
         animator.addUpdateListener(new TranslationUpdateListener(controllerLocal));
         // 添加光照动画监听器
-        animator.addListener(new LightAnimationListener(controllerLocal, gunLocal));
+        animator.addListener(new SweepLightAnimationListener(controllerLocal, gunLocal));
         return animator;
     }
 }

@@ -9,7 +9,7 @@ import com.valdefen.simulator.lightsaber.gunsound.weapon.bean.TechnologyGun;
  * 光照动画监听器类
  * 用于控制主动开火技术枪的光照动画效果，继承自AnimatorListenerAdapter
  */
-public final class LightAnimationListener extends AnimatorListenerAdapter {
+public final class SweepLightAnimationListener extends AnimatorListenerAdapter {
     /** 主动开火科技枪控制器引用 */
     public final ActiveFireTechnologyGunController controller;
     /** 科技枪对象引用 */
@@ -20,7 +20,7 @@ public final class LightAnimationListener extends AnimatorListenerAdapter {
      * @param controller 主动开火科技枪控制器
      * @param gun 科技枪对象
      */
-    public LightAnimationListener(ActiveFireTechnologyGunController controller, TechnologyGun gun) {
+    public SweepLightAnimationListener(ActiveFireTechnologyGunController controller, TechnologyGun gun) {
         this.controller = controller;
         this.gun = gun;
     }

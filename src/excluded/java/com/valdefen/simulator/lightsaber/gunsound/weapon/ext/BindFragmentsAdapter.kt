@@ -1,14 +1,15 @@
 package com.valdefen.simulator.lightsaber.gunsound.weapon.ext
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
- * The constructor takes no arguments and hands the pager base class a null fragment manager.
+ * The constructor hands the pager base class the fragment manager it is given.
  */
-class BindFragmentsAdapter protected constructor() :
+class BindFragmentsAdapter protected constructor(fragmentManager: FragmentManager) :
     FragmentPagerAdapter(
-        null,
+        fragmentManager,
 
     ) {
     override fun getItem(position: Int): Fragment {
